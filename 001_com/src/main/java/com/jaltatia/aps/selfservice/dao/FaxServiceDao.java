@@ -1,0 +1,46 @@
+package com.jaltatia.aps.selfservice.dao;
+
+import com.jaltatia.aps.selfservice.beans.FaxFormDetail;
+import com.jaltatia.aps.selfservice.exceptions.NoRecordsFoundException;
+import com.jaltatia.aps.selfservice.exceptions.ProgramFault;
+import com.jaltatia.sce.runtimecommon.SCESession;
+
+import java.util.ArrayList;
+
+/**
+ * This Interface is used for the Fax service.
+ * 
+ *
+ */
+public interface FaxServiceDao {
+	/**
+	 * This method is used for getting the group details of the Fax Form.
+	 * 
+	 * @param facility
+	 * @return - the group
+	 * @throws NoRecordsFoundException if no result set count is zero
+	 */
+	ArrayList<FaxFormDetail> getGroupDetails(String facility, SCESession scesession)
+		throws NoRecordsFoundException,ProgramFault;
+
+	/**
+	 * This method is used for getting all the values of the Fax Forms configuration table.
+	 * 
+	 * @param key - should be a grp string or FormId
+	 * @return ArrayList<FaxFormDetail>
+	 * @throws NoRecordsFoundException if no result set count is zero
+	 */
+	ArrayList<FaxFormDetail> getFaxFormDetails(String key, SCESession scesession)
+		throws NoRecordsFoundException,ProgramFault;
+
+	/**
+	 * This method is used to get the count of faxes requested.
+	 * @param facility
+	 * @param scesession
+	 * @return int
+	 * @throws NoRecordsFoundException
+	 * @throws ProgramFault
+	 */
+	int getFormRequestedCount(String facility, SCESession scesession)
+		throws NoRecordsFoundException, ProgramFault;
+}
