@@ -106,7 +106,7 @@ public class VerifyBillReference {
 	public static String checkURA(String billNumber) {
 
 		// The remainder, 0 to 10, picks the letter: "100000000" totals 1, giving V. The letter is
-		// appended to the whole input.
+		// appended to the first nine digits.
 		char chk_digits[] = { 'X', 'V', 'T', 'M', 'K', 'H', 'G', 'E', 'C', 'B',
 				'A' };
 
@@ -130,7 +130,7 @@ public class VerifyBillReference {
 		int rmdr = total % 11;
 
 		uraBillNumber = billNumber.substring(0, 9);
-		uraBillNumber = billNumber.concat(String.valueOf(chk_digits[rmdr]));
+		uraBillNumber = uraBillNumber.concat(String.valueOf(chk_digits[rmdr]));
 
 		return uraBillNumber;
 
