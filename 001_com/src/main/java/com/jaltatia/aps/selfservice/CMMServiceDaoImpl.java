@@ -1246,6 +1246,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
         			objLogger.info("[" + ucid+ "] [CMMServiceDao] - debug - IVR_MENU_ID value: "+menuID);
 					 
 					 menuDetails.setMenuDescription(objResultSet.getString("IMD_MENU_NAME"));
+					 menuDetails.setIntent(objResultSet.getString("INTENT"));
 					 menuDetail.put(menuID,menuDetails);
 					
         		}
@@ -2121,6 +2122,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	catch (SQLException e) {
 		objLogger.error("["+ ucid+ "] [CMMServiceDao] - Error - Exception SQLException occured, exception trace: "+ e.getMessage());
 		throw ProgramFault.wrap("Exception SQLException occured, "	+ "exception trace: ", e);
+	} catch (NoRecordsFoundException e) {
+			throw e;
 	} catch (Exception e) {
 			objLogger.error("["+ ucid	+ "] [CMMServiceDao] - Error - Generic Exception has occured, exception message: "+ e.getMessage());
 			throw ProgramFault.wrap("Generic Exception has occured, exception message:", e);

@@ -326,7 +326,7 @@ public class CMMServiceImpl implements CMMService {
 			CMMService service = new CMMServiceImpl();
 			status = service.getIVRHolidayList(formatedDate, mySession);
 			
-			if(status == false){
+			if(status == true){
 
 			businessTime = service.getBusinessTime(group, day, mySession);
 			if (businessTime != null) {
@@ -459,7 +459,7 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA " + queryString + " AND FUNCTIONALITY='" + functionality + "'";
-		String query1 = "SELECT WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
+		String query1 = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		HashMap<String, String> wavFileList = null;
 
@@ -483,7 +483,7 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA " + queryString + " AND FUNCTIONALITY='" + functionality + "'";
-		String query1 = "SELECT WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
+		String query1 = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		ArrayList<HostDetailBean> wavFileList = null;
 
@@ -764,7 +764,7 @@ public class CMMServiceImpl implements CMMService {
 		String ucid = mySession.getVariableField("session", "ucid").getStringValue();
 		logger.info("[" + ucid + "] Entering " + methodName + ": ");
 
-		String query = "SELECT DISTINCT CODE, LANG, CARD_PHR FROM dbo.IVR_BILL_ORG" + " where CODE='" + code + "'"
+		String query = "SELECT DISTINCT CODE, LANG, PHR_BILL, DIGITS, ALGO_CHECK FROM dbo.IVR_BILL_ORG" + " where CODE='" + code + "'"
 				+ " AND LANG = '" + mySession.getCurrentLanguage() + "' AND STATUS = 'Enable'";
 
 		CMMServiceDao serviceOneDao = null;
