@@ -75,7 +75,7 @@ public class ReportingServiceOneImpl implements ReportingServiceOne {
 					"ICH_END_DATE: " + callHistory.getEndDate() + "\n" +
 					"ICH_START_TIME: " + callHistory.getStartTime() + "\n" +
 					"IU_LANGUAGE: " + callHistory.getLanguage() + "\n" +
-					"ICH_END_TIME: " + callHistory.getEndDate() + "\n" +
+					"ICH_END_TIME: " + callHistory.getEndTime() + "\n" +
 					"ICH_CALL_DUR: " + callHistory.getCallDuration() + "\n" +
 					"ICH_CLID: " + callHistory.getCallerID() + "\n" +
 					"ICH_DNIS: " + callHistory.getDnis() + "LastMenu1: " + callHistory.getLastMenu1() + "LastMenu2: " + callHistory.getLastMenu2() + "LastMenu3: " + callHistory.getLastMenu3() + "LastMenu4: " + callHistory.getLastMenu4() + "Category: " +
