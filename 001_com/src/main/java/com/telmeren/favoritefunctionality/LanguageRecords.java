@@ -235,7 +235,7 @@ public class LanguageRecords {
 
 		// Creating object of SimpleDateFormat type to format the date
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.mmm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 		// Calling the format method on the SimpleDateFormat object to format
 		// the date.
