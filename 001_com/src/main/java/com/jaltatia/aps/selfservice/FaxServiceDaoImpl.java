@@ -78,6 +78,9 @@ public class FaxServiceDaoImpl implements FaxServiceDao
 		} 
 		catch (Exception e) 
 		{
+			if(e instanceof NoRecordsFoundException){
+				throw (NoRecordsFoundException) e;
+			}
 			objLogger.error("[" + strUCID + "] [FaxServiceDao] - Error - Generic Exception has occured, exception message: " + e.getMessage());
 			throw ProgramFault.wrap("Generic Exception has occured, exception message:", e);
 		}
@@ -159,6 +162,9 @@ public class FaxServiceDaoImpl implements FaxServiceDao
 		} 
 		catch (Exception e) 
 		{
+			if(e instanceof NoRecordsFoundException){
+				throw (NoRecordsFoundException) e;
+			}
 			objLogger.error("[" + strUCID + "] [FaxServiceDao] - Error - Generic Exception has occured, exception message: " + e.getMessage());
 			throw ProgramFault.wrap("Generic Exception has occured, exception message:", e);
 		}
