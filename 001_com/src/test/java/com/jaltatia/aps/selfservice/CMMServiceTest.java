@@ -220,6 +220,12 @@ public class CMMServiceTest extends IvrTestSupport {
 		assertEquals("Yes", CMMServiceImpl.checkAndInsertSessionDetail(session));
 		assertEquals(1, cmm.deleteActiveSessionRecord(session));
 		assertEquals("No", CMMServiceImpl.checkAndInsertSessionDetail(session));
+
+		execute("INSERT INTO dbo.IVR_ACTIVE_SESSION VALUES('CMM-OLD','6591110000','PC-STALE','101500','20200101')");
+		session.setProperty("phoneCode", "PC-STALE");
+		assertEquals("No", CMMServiceImpl.checkAndInsertSessionDetail(session));
+		assertEquals(Arrays.asList(Arrays.asList("CMM-UCID", DateDetail.getDate())),
+				rows("SELECT UCID,INSERT_DATE FROM dbo.IVR_ACTIVE_SESSION WHERE PHONECODE_OR_CIF='PC-STALE'"));
 	}
 
 	@Test
