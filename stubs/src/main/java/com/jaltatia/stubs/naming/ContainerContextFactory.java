@@ -32,17 +32,11 @@ public class ContainerContextFactory implements InitialContextFactory {
 	public Context getInitialContext(Hashtable<?, ?> environment) throws NamingException {
 		return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class<?>[] { Context.class },
 				(proxy, method, args) -> {
-					switch (method.getName()) {
-					case "lookup":
-						String name = String.valueOf(args[0]);
-						return name.equals("java:comp/env") ? proxy : lookup(environment, name);
-					case "getEnvironment":
-						return environment.clone();
-					case "close":
-						return null;
-					default:
+					if (!method.getName().equals("lookup")) {
 						throw new OperationNotSupportedException(method.getName());
 					}
+					String name = String.valueOf(args[0]);
+					return name.equals("java:comp/env") ? proxy : lookup(environment, name);
 				});
 	}
 
