@@ -151,11 +151,13 @@ public class CMMServiceTest extends IvrTestSupport {
 		execute("INSERT INTO dbo.IVR_PROMOTIONS VALUES('English','Enable','2','Travel','p2.wav','d2.wav','Y','travel.pdf','Sales','N')");
 		execute("INSERT INTO dbo.IVR_PROMOTIONS VALUES('English','Enable','1','Cards','p1.wav','d1.wav','N',NULL,'Cards','Y')");
 		execute("INSERT INTO dbo.IVR_PROMOTIONS VALUES('English','Disable','3','Old','p3.wav','d3.wav','N',NULL,'Cards','Y')");
+		execute("INSERT INTO dbo.IVR_PROMOTIONS VALUES('English','Enable','10','Loans','p10.wav','d10.wav','N',NULL,'Loans','Y')");
 
 		List<Promotion> promotions = cmm.getPromotions("English", session);
-		assertEquals(2, promotions.size());
+		assertEquals(3, promotions.size());
 		assertEquals("p1.wav", promotions.get(0).getPromotionWavFIle());
 		assertEquals("travel.pdf", promotions.get(1).getFaxPDFFile());
+		assertEquals("p10.wav", promotions.get(2).getPromotionWavFIle());
 	}
 
 	@Test

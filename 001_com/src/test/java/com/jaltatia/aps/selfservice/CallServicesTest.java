@@ -167,6 +167,7 @@ public class CallServicesTest extends IvrTestSupport {
 	public void ivrSurveyQuestionsAreReadAndTheReportWritten() throws Exception {
 		execute("INSERT INTO dbo.IVR_SURVEY_OF_IVR VALUES('English','Enable','1','q1.wav','m1.wav','1,2','Yes,No','Was it easy?')");
 		execute("INSERT INTO dbo.IVR_SURVEY_OF_IVR VALUES('English','Disable','2','q2.wav','m2.wav','1,2','Yes,No','Old question')");
+		execute("INSERT INTO dbo.IVR_SURVEY_OF_IVR VALUES('English','Enable','10','q10.wav','m10.wav','1,2','Yes,No','Too late')");
 		SCESession session = call("SV-UCID", "6500", "6595550007", "English");
 
 		IVRCallSurvey survey = ServiceProvider.getIVRCallSurvey();
@@ -187,6 +188,7 @@ public class CallServicesTest extends IvrTestSupport {
 	public void postCallSurveyQuestionsAreReadAndTheReportWritten() throws Exception {
 		execute("INSERT INTO dbo.IVR_SURVEY_OF_CSO VALUES('6500','English','y','1','q1.wav','m1.wav','1-5','Score','How did the officer do?')");
 		execute("INSERT INTO dbo.IVR_SURVEY_OF_CSO VALUES('6501','English','y','1','q1.wav','m1.wav','1-5','Score','Other line')");
+		execute("INSERT INTO dbo.IVR_SURVEY_OF_CSO VALUES('6500','English','y','10','q10.wav','m10.wav','1-5','Score','Too late')");
 		SCESession session = call("PS-UCID", "6500", "6595550008", "English");
 
 		PostCallSurvey survey = ServiceProvider.getPostCallSurvey();

@@ -57,7 +57,6 @@ public class HelpersTest {
 		assertEquals(128, Base64.decodeBase64(encrypted).length);
 		assertNull(RSAEncryption.encrypt(null));
 		assertEquals("", RSAEncryption.encrypt(""));
-		RSAEncryption.main(new String[0]);
 	}
 
 	@Test
