@@ -48,21 +48,17 @@ public abstract class IvrTestSupport {
 	}
 
 	/** Every row the query finds, each as its column values in text. */
-	protected static List<List<String>> rows(String sql, Object... values) throws Exception {
+	protected static List<List<String>> rows(String sql) throws Exception {
 		List<List<String>> rows = new ArrayList<List<String>>();
 		try (Connection connection = database("IVRDB").getConnection();
-				PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				statement.setObject(i + 1, values[i]);
-			}
-			try (ResultSet result = statement.executeQuery()) {
-				while (result.next()) {
-					List<String> row = new ArrayList<String>();
-					for (int column = 1; column <= result.getMetaData().getColumnCount(); column++) {
-						row.add(result.getString(column));
-					}
-					rows.add(row);
+				PreparedStatement statement = connection.prepareStatement(sql);
+				ResultSet result = statement.executeQuery()) {
+			while (result.next()) {
+				List<String> row = new ArrayList<String>();
+				for (int column = 1; column <= result.getMetaData().getColumnCount(); column++) {
+					row.add(result.getString(column));
 				}
+				rows.add(row);
 			}
 		}
 		return rows;
