@@ -83,6 +83,7 @@ public class CMMServiceDaoImpl implements CMMServiceDao {
 	        		{ 
 	        			response.setWavFile(objResultSet.getString("WAVFILE"));
 	        			interrupt = objResultSet.getString("INTERRUPT");
+	        			interruptFlag = false;
 	        			if(interrupt.equalsIgnoreCase("Enable"))
 	        			{
 	        				interruptFlag=true;
@@ -440,7 +441,7 @@ public List<BranchDetails> getBranchDetailsByRegion(String aQuery,
 /* (non-Javadoc)
  * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getOptedOptionHistory(java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
  */
-public String getOptedOptionHistory(String aQuery, SCESession aSession)
+public String getOptedOptionHistory(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -457,6 +458,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	    		
 	                // Get PreparedStatement
 	    			objPreparedStatement = objConnection.prepareStatement(aQuery);
+	    			for (int i = 0; i < aValues.length; i++)
+	    				objPreparedStatement.setString(i + 1, aValues[i]);
 	                // Execute the query
 	                objResultSet = objPreparedStatement.executeQuery();
 	                if(objResultSet.next()==false)
@@ -518,7 +521,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#insertOrUpdateNumberOfTimesOptionSelected(java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 	 */
 	public int insertOrUpdateNumberOfTimesOptionSelected(String aQuery,
-			SCESession aSession) throws ProgramFault {
+			SCESession aSession, String... aValues) throws ProgramFault {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
@@ -533,6 +536,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	    		objConnection = objConnectionManager.getDataSource(aSession);
 	            // Get PreparedStatement
 	    		objPreparedStatement = objConnection.prepareStatement(aQuery);
+	    		for (int i = 0; i < aValues.length; i++)
+	    			objPreparedStatement.setString(i + 1, aValues[i]);
 	            // Execute the Query
 	    		status = objPreparedStatement.executeUpdate();
 	    	} catch (SQLException e) {
@@ -669,6 +674,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	    			if(objResultSet.next()==false)
 	    			{
 	    				 // Get PreparedStatement
+	    				objPreparedStatement.close();
 	    				objPreparedStatement = objConnection.prepareStatement(aQueryD);
 		                // Execute the query
 		                objResultSet = objPreparedStatement.executeQuery();
@@ -759,6 +765,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	            
 	            if(objResultSet.next()==false)
 	            {
+	            	objPreparedStatement.close();
 	            	objPreparedStatement = objConnection.prepareStatement(aQueryD);
 	            	objResultSet = objPreparedStatement.executeQuery();
 	            	
@@ -833,6 +840,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	            
 	           if(objResultSet.next()==false)
 	            {
+	            	objPreparedStatement.close();
 	            	objPreparedStatement = objConnection.prepareStatement(aQueryD);
 	            	objResultSet = objPreparedStatement.executeQuery();
 	            	
@@ -1065,6 +1073,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 				{  // Above Query is to check if there is any intent mapped to the event of the menu, if there is
 					// no intent mapped then go to secondary query to get the menu description
 	    		
+					objPreparedStatement.close();
 					objPreparedStatement = objConnection.prepareStatement(aQueryD);
 	                // Execute the query
 					objResultSet = objPreparedStatement.executeQuery();
@@ -1147,6 +1156,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 				{  // Above Query is to check if there is any intent mapped to the event of the menu, if there is
 					// no intent mapped then go to secondary query to get the menu description
 	    		
+					objPreparedStatement.close();
 					objPreparedStatement = objConnection.prepareStatement(aQueryD);
 	                // Execute the query
 					objResultSet = objPreparedStatement.executeQuery();
@@ -1480,7 +1490,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getVIPDetails(java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 	 */
 	@Override
-	public VIPDetails getVIPDetails(String aQuery, SCESession aSession)
+	public VIPDetails getVIPDetails(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -1497,6 +1507,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 				objConnection = objConnectionManager.getDataSource(aSession);
 	            // Get PreparedStatement
 				objPreparedStatement = objConnection.prepareStatement(aQuery);
+				for (int i = 0; i < aValues.length; i++)
+					objPreparedStatement.setString(i + 1, aValues[i]);
 	            // Execute the query
 	            objResultSet = objPreparedStatement.executeQuery();
 	            
@@ -1946,7 +1958,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 		return vdn;
 	}
 	
-	public String checkActiveSessionForCIF(String aQuery, SCESession aSession) throws ProgramFault {
+	public String checkActiveSessionForCIF(String aQuery, SCESession aSession, String... aValues) throws ProgramFault {
 
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -1962,6 +1974,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 		try {
 	    		objConnection = objConnectionManager.getDataSource(aSession);
 	            objPreparedStatement = objConnection.prepareStatement(aQuery);
+	            for (int i = 0; i < aValues.length; i++)
+	            	objPreparedStatement.setString(i + 1, aValues[i]);
 	            objResultSet = objPreparedStatement.executeQuery();
 	            if(objResultSet.next()==false)
             	{
@@ -2007,7 +2021,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	
 	}
 
-	public int insertorDeleteActiveSessionDetail(String aQuery, SCESession aSession) throws ProgramFault {
+	public int insertorDeleteActiveSessionDetail(String aQuery, SCESession aSession, String... aValues) throws ProgramFault {
 
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -2026,6 +2040,8 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
 	    		objConnection = objConnectionManager.getDataSource(aSession);
 	            // Get PreparedStatement
 	    		objPreparedStatement = objConnection.prepareStatement(aQuery);
+	    		for (int i = 0; i < aValues.length; i++)
+	    			objPreparedStatement.setString(i + 1, aValues[i]);
 	            // Execute the Query
 	    		status = objPreparedStatement.executeUpdate();
 	    	} catch (SQLException e) {
@@ -2109,6 +2125,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession)
     		objLogger.info("[" + ucid
     				+ "] [CMMServiceDao] - Info - dbo.IVR_IW_DNIS_CONTEXT SQL Query: "
     				+ query);
+			objPreparedStatement.close();
 			objPreparedStatement = objConnection.prepareStatement(query);
 			objPreparedStatement.setString(1, dnis);
 			objResultSet = objPreparedStatement.executeQuery();
@@ -2447,7 +2464,7 @@ return enrollmentFlag;
 	 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getFavouriteTransaction(java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 	 */
 	
-	public HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String aQuery, SCESession aSession)
+	public HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -2467,6 +2484,8 @@ return enrollmentFlag;
 	    		objConnection = objConnectionManager.getDataSource(aSession);
 	               
 	            objPreparedStatement = objConnection.prepareStatement(aQuery);
+	            for (int i = 0; i < aValues.length; i++)
+	            	objPreparedStatement.setString(i + 1, aValues[i]);
 	            
 	            objResultSet = objPreparedStatement.executeQuery();
 	            if(objResultSet.next()==false)
@@ -2689,7 +2708,7 @@ return enrollmentFlag;
 	 */
 	@Override
 	public CustomerDetails getCustomerDetails(String aQuery,
-			 SCESession aSession) throws ProgramFault {
+			 SCESession aSession, String... aValues) throws ProgramFault {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
@@ -2706,6 +2725,8 @@ return enrollmentFlag;
 				objConnection = objConnectionManager.getDataSource(aSession);
 	    	 // Get PreparedStatement
 	    	    objPreparedStatement = objConnection.prepareStatement(aQuery);
+	    	    for (int i = 0; i < aValues.length; i++)
+	    	    	objPreparedStatement.setString(i + 1, aValues[i]);
 	    	 // Execute the query
 				objResultSet = objPreparedStatement.executeQuery();
 	        

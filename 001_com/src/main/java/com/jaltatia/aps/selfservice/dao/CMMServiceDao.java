@@ -91,7 +91,7 @@ public interface CMMServiceDao {
 	 *             if no information for passed key is found
 	 * @return String option selected by caller
 	 */
-	String getOptedOptionHistory(String strCustID, SCESession scesession)
+	String getOptedOptionHistory(String strCustID, SCESession scesession, String... values)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -103,7 +103,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	int insertOrUpdateNumberOfTimesOptionSelected(String optionSelected,SCESession scesession)
+	int insertOrUpdateNumberOfTimesOptionSelected(String optionSelected,SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
@@ -242,7 +242,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             - if database error occurs
 	 */
-	public VIPDetails getVIPDetails(String strCustomerID, SCESession scesession)
+	public VIPDetails getVIPDetails(String strCustomerID, SCESession scesession, String... values)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -300,7 +300,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 * 
 	 */
-	String checkActiveSessionForCIF(String cif, SCESession scesession)
+	String checkActiveSessionForCIF(String cif, SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
@@ -310,7 +310,7 @@ public interface CMMServiceDao {
 	 * @return int
 	 * @throws ProgramFault
 	 */
-	int insertorDeleteActiveSessionDetail(String dnis, SCESession scesession)
+	int insertorDeleteActiveSessionDetail(String dnis, SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
@@ -370,7 +370,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault if general exception occurs
 	 * @throws NoRecordsFoundException if query returned null
 	 */
-	HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String cif,SCESession scesession) 
+	HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String cif,SCESession scesession, String... values) 
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -399,6 +399,6 @@ public interface CMMServiceDao {
 	 * @return CustomerDetails
 	 * @throws ProgramFault if any error occurs inside DAO layer.
 	 */
-	CustomerDetails getCustomerDetails(String cif,SCESession scesession)
+	CustomerDetails getCustomerDetails(String cif,SCESession scesession, String... values)
 	throws ProgramFault;
 }

@@ -155,6 +155,7 @@ public class CMMServiceImpl implements CMMService {
 
 						} catch (Exception exception) {
 							logger.error("[" + ucid + "] Date Parsing Error =  " + exception.getMessage());
+							noIntro = true;
 						}
 					} else {
 						noIntro = checkIntroTimeRange(response, ucid);
@@ -366,14 +367,14 @@ public class CMMServiceImpl implements CMMService {
 		String methodName = "getOptedOptionHistory";
 		String ucid = mySession.getVariableField("session", "ucid").getStringValue();
 		logger.info("[" + ucid + "] Enetering method " + methodName + " with ani: " + optionDetail.getAni());
-		String query = "SELECT * FROM dbo.IVR_OPTEDOPTIONS_HISTORY" + " WHERE ANI ='" + optionDetail.getAni()
-				+ "' AND FUNCTIONALITY_NAME = '" + optionDetail.getFunctionalityName() + "'";
+		String query = "SELECT * FROM dbo.IVR_OPTEDOPTIONS_HISTORY" + " WHERE ANI = ? AND FUNCTIONALITY_NAME = ?";
 
 		CMMServiceDao serviceOneDao = null;
 		String attempts = null;
 		try {
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			attempts = serviceOneDao.getOptedOptionHistory(query, mySession);
+			attempts = serviceOneDao.getOptedOptionHistory(query, mySession, optionDetail.getAni(),
+					optionDetail.getFunctionalityName());
 		} catch (NoRecordsFoundException exception) {
 			logger.error("[" + ucid + "] NoRecordsFoundException =  " + exception);
 			throw exception;
@@ -397,19 +398,16 @@ public class CMMServiceImpl implements CMMService {
 		String query = null;
 
 		if (recordExist)
-			query = "UPDATE dbo.IVR_OPTEDOPTIONS_HISTORY SET ATTEMPTS = '" + optionDetail.getAttempts()
-					+ "' WHERE ANI = '" + optionDetail.getAni() + "'" + " AND FUNCTIONALITY_NAME = '"
-					+ optionDetail.getFunctionalityName() + "'";
+			query = "UPDATE dbo.IVR_OPTEDOPTIONS_HISTORY SET ATTEMPTS = ? WHERE ANI = ? AND FUNCTIONALITY_NAME = ?";
 		else
-			query = "INSERT INTO dbo.IVR_OPTEDOPTIONS_HISTORY(ANI,FUNCTIONALITY_NAME,ATTEMPTS)"
-					+ " VALUES('" + optionDetail.getAni() + "','" + optionDetail.getFunctionalityName()
-					+ "','" + optionDetail.getAttempts() + "')";
+			query = "INSERT INTO dbo.IVR_OPTEDOPTIONS_HISTORY(ATTEMPTS,ANI,FUNCTIONALITY_NAME) VALUES(?,?,?)";
 		
 		CMMServiceDao serviceOneDao = null;
 		int status = 0;
 		try {
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			status = serviceOneDao.insertOrUpdateNumberOfTimesOptionSelected(query, mySession);
+			status = serviceOneDao.insertOrUpdateNumberOfTimesOptionSelected(query, mySession, optionDetail.getAttempts(),
+					optionDetail.getAni(), optionDetail.getFunctionalityName());
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -700,14 +698,14 @@ public class CMMServiceImpl implements CMMService {
 
 		VIPDetails vipDetails = null;
 		String query = "SELECT VIP_NAME,COMPANY_NAME,CIF,AUTHENTICATION_TYPE,ASSIGNED_SM,ROUTING_GROUP,LANGUAGE FROM dbo.IVR_VIP_DETAILS"
-				+ " WHERE STATUS = 'Enable' AND " + "CALLER_ID = '" + callerID + "'";
+				+ " WHERE STATUS = 'Enable' AND " + "CALLER_ID = ?";
 
 		CMMServiceDao serviceOneDao = null;
 
 		try {
 
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			vipDetails = serviceOneDao.getVIPDetails(query, mySession);
+			vipDetails = serviceOneDao.getVIPDetails(query, mySession, callerID);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -884,20 +882,20 @@ public class CMMServiceImpl implements CMMService {
 		String insertDate = DateDetail.getDate();
 		logger.info("[" + ucid + "] Entering " + methodName + ": ");
 
-		String query = "SELECT INSERT_TIME,INSERT_DATE FROM dbo.IVR_ACTIVE_SESSION" + " WHERE PHONECODE_OR_CIF = '" + phoneCodeOrCIF + "'";
+		String query = "SELECT INSERT_TIME,INSERT_DATE FROM dbo.IVR_ACTIVE_SESSION" + " WHERE PHONECODE_OR_CIF = ?";
 
 		CMMServiceDao serviceOneDao = null;
 		String status = null;
 
 		try {
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			status = serviceOneDao.checkActiveSessionForCIF(query, mySession);
+			status = serviceOneDao.checkActiveSessionForCIF(query, mySession, phoneCodeOrCIF);
 
 			if (status.equalsIgnoreCase("No")) {
 				query = "INSERT INTO dbo.IVR_ACTIVE_SESSION(UCID,CLID,PHONECODE_OR_CIF,INSERT_TIME,INSERT_DATE)"
-						+ " VALUES('" + ucid + "','" + ani + "','" + phoneCodeOrCIF + "','"+ insertTime +"','" + insertDate + "')";
+						+ " VALUES(?,?,?,?,?)";
 
-				serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession);
+				serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF, insertTime, insertDate);
 
 			}else {
 				// existing session detail comes back as "time-date"
@@ -943,14 +941,14 @@ public class CMMServiceImpl implements CMMService {
 					
 					if (insertDateO.compareTo(todayDateO) < 0) {
 						status = "No";
-						query = "DELETE FROM dbo.IVR_ACTIVE_SESSION WHERE PHONECODE_OR_CIF = '" + phoneCodeOrCIF + "'";
-						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession); // deleting old record
+						query = "DELETE FROM dbo.IVR_ACTIVE_SESSION WHERE PHONECODE_OR_CIF = ?";
+						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, phoneCodeOrCIF); // deleting old record
 						
 						query = "INSERT INTO dbo.IVR_ACTIVE_SESSION(UCID,CLID,PHONECODE_OR_CIF,INSERT_TIME,INSERT_DATE)"
-								+ " VALUES('" + ucid + "','" + ani + "','" + phoneCodeOrCIF + "','"+ DateDetail.getTime() +"','" 
-								+ DateDetail.getDate() + "')";
+								+ " VALUES(?,?,?,?,?)";
 
-						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession);
+						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF,
+								DateDetail.getTime(), DateDetail.getDate());
 					}else {
 						status = "Yes";
 					}
@@ -1145,8 +1143,8 @@ public class CMMServiceImpl implements CMMService {
 
 		String date = DateDetail.getDate(calendar.getTime());
 		String query = "select IntentName, ClosedDate,ClosedTime from dbo.GBL_IntentMapping where ClosedDate >=" 
-				+ date + " AND ContactNumber = '" + contactNumber 
-				+ "' order by IntentName,(ClosedDate + ClosedTime) DESC " ;
+				+ date + " AND ContactNumber = ?" 
+				+ " order by IntentName,(ClosedDate + ClosedTime) DESC " ;
 		logger.info("[" + ucid + "] Entering method getFavouriteTransaction,  query: " + query);
 
 		String favourite = null;
@@ -1156,7 +1154,7 @@ public class CMMServiceImpl implements CMMService {
 		try {
 
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			intentsListMap = serviceOneDao.getFavouriteTransaction(query, mySession);
+			intentsListMap = serviceOneDao.getFavouriteTransaction(query, mySession, contactNumber);
 			if(intentsListMap != null && intentsListMap.size() > 0) {
 				logger.debug("[" + ucid + "] Intents List received =  " + intentsListMap);
 				favourite = FindFavoriteTransaction.getFavorite(favoriteTransactionAttempts, intentsListMap, ucid);
@@ -1244,13 +1242,13 @@ public class CMMServiceImpl implements CMMService {
 				+", userID:"+userID);
 
 		String query = "SELECT CorpCIN,RepCIN,IDEALAccess,Deadline FROM dbo.IVR_CustomerDetails"
-				+ " WHERE TPINUserID='"+userID+"'";
+				+ " WHERE TPINUserID = ?";
 		
 		CustomerDetails customerDetails = null;
 		CMMServiceDao serviceOneDao = null;
 		try {
 			serviceOneDao = DaoFactory.getCMMServiceDao();
-			customerDetails = serviceOneDao.getCustomerDetails(query, mySession);
+			customerDetails = serviceOneDao.getCustomerDetails(query, mySession, userID);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
