@@ -16,13 +16,12 @@ import javax.sql.DataSource;
 import org.apache.log4j.Logger;
 
 /**
- * Single shared instance. objDataSource and timeout are overwritten by every call, so neither
- * holds a value tied to one caller. The getters log failures and return null rather than throwing,
- * so callers must check the result.
+ * Single shared instance. timeout is overwritten by every call, so it holds no value tied to one
+ * caller; each call looks up its own data source. The getters log failures and return null rather
+ * than throwing, so callers must check the result.
  */
 public class ConnectionManager {
 	
-	private DataSource objDataSource;
 	private static InitialContext objInitialContext;
 	private static ConnectionManager objConnectionManager;
 	private static Context envContext;
@@ -79,8 +78,8 @@ public class ConnectionManager {
 	}
 	
 	/**
-	 * Uses the container's default naming environment. envContext is set only here, and
-	 * getDataSourceOracle resolves relative names against it.
+	 * Uses the container's default naming environment. It also sets envContext, which
+	 * getDataSourceOracle resolves relative names against.
 	 */
 	private static void createContext(){
 		try 
@@ -164,7 +163,7 @@ public class ConnectionManager {
 			// call returns null.
 			password = new String(Crypto.decrypt(password.getBytes()));
 
-			objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
+			DataSource objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
 			String credentialsFromContext = GetConfigurationDetails
 			.get("DataSourceName.CredentialsFromContext");
 			/*
@@ -197,9 +196,9 @@ public class ConnectionManager {
 	public DataSource getDataSourceOther(SCESession session) {
 		
 		// The configured name is looked up as given, without the jdbc prefix, and the timeout is
-		// applied as the login timeout in seconds. On failure this returns whatever an earlier
-		// call stored, or null.
+		// applied as the login timeout in seconds. On failure this returns null.
 		String dnis = session.getVariableField("session", "dnis").getStringValue();
+		DataSource objDataSource = null;
 		
 		if(!initialized)
 		{
@@ -297,7 +296,7 @@ public class ConnectionManager {
 			objLogger.debug("dataSourceName: "+dataSourceName + "timeout: "+timeout + "userName: "+userName );
 			password = new String(Crypto.decrypt(password.getBytes()));
 
-			objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
+			DataSource objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
 			String credentialsFromContext = GetConfigurationDetails
 			.get("DataSourceName.CredentialsFromContext");
 			/*
@@ -329,15 +328,15 @@ public class ConnectionManager {
 	 */
 	public Connection getDataSourceOracle(SCESession session){
 		
-		// Does not test initialized: createContext runs on every call, replacing the shared
-		// context.
+		// Does not test initialized, and leaves the shared context to the other getters: only
+		// envContext is made, on the first call that finds none.
 		String dnis = session.getVariableField("session", "dnis").getStringValue();
 		Connection con = null;
 
-		createContext(); 
-
 		// use rates name space
 		try {
+			if(envContext == null)
+				envContext = (Context) new InitialContext().lookup("java:comp/env");
 			// Uses the Rates keys, with the same DNIS-first fallback.
 			String dataSourceName = GetConfigurationDetails
 			                               	.get("Rates.DataSourceName." +dnis);
@@ -352,7 +351,7 @@ public class ConnectionManager {
 			if(objLogger.isDebugEnabled())
 				objLogger.debug("dataSourceName: "+dataSourceName);
 			
-			objDataSource = (DataSource)envContext.lookup(dataSourceName);
+			DataSource objDataSource = (DataSource)envContext.lookup(dataSourceName);
 	       	con = objDataSource.getConnection();
 		} 
 		catch (NamingException e) {

@@ -16,18 +16,16 @@ import org.apache.log4j.Logger;
 
 /**
  * Single shared instance whose context is always built from the configured ContextFactory.
- * Failures are logged and turned into a null connection or the last stored data source.
+ * Each call looks up its own data source and timeout. Failures are logged and turned into a null
+ * connection or data source.
  */
 public class ConnectionManagerOracleDB {
 	
-	private DataSource objDataSource;
 	private static InitialContext objInitialContext;
 	private static ConnectionManagerOracleDB objConnectionManager;
 	private static boolean initialized = false;
 	private static Hashtable<String, String> objHashtable;
 	private static Logger objLogger = Logger.getLogger("RatesService");
-	
-	private int timeout ; 
 	
 	private ConnectionManagerOracleDB()
 	{
@@ -89,6 +87,8 @@ public class ConnectionManagerOracleDB {
 		}
 		
 		String timeoutValue = GetConfigurationDetails.get("Timeout");
+		DataSource objDataSource = null;
+		int timeout;
 		
 		try {
 			String dataSourceName = GetConfigurationDetails
@@ -120,7 +120,7 @@ public class ConnectionManagerOracleDB {
 	
 	/**
 	 * Per-DNIS variant: "DataSourceName.<dnis>" wins over "DataSourceName". On failure it returns
-	 * the data source stored by an earlier call, or null.
+	 * null.
 	 */
 	public DataSource getDataSource(SCESession session) {
 		
@@ -132,6 +132,8 @@ public class ConnectionManagerOracleDB {
 		}
 		
 		String timeoutValue = GetConfigurationDetails.get("Timeout");
+		DataSource objDataSource = null;
+		int timeout;
 		try {
 			String dataSourceName = GetConfigurationDetails
 			                               	.get("DataSourceName." +dnis);
@@ -172,6 +174,7 @@ public class ConnectionManagerOracleDB {
 		
 		String dnis = session.getVariableField("session", "dnis").getStringValue();
 		Connection con = null;
+		int timeout;
 		
 		if(objLogger.isDebugEnabled())
 			objLogger.debug("initialized: "+initialized);
@@ -202,7 +205,7 @@ public class ConnectionManagerOracleDB {
 			if(objLogger.isDebugEnabled())
 				objLogger.debug("dataSourceName: "+dataSourceName);
 			
-			objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
+			DataSource objDataSource = (DataSource)objInitialContext.lookup(dataSourceName);
 			if(objLogger.isDebugEnabled())
 				objLogger.debug("objDataSource: "+objDataSource);
 			
