@@ -285,7 +285,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 			objLogger.error("["+uuid+"]"+" [InteractionFlowServiceDao] - Error - Exception SQLException occured, exception trace: "+ex.getMessage());
 			throw ProgramFault.wrap("Exception SQLException occured, exception trace: ", ex);
 		} catch(Exception ex ) {
-			return null;
+			throw  ProgramFault.wrap("Generic Exception has occured, exception message:", ex);
 		} finally {
 			try{
 				if ( objResultSet != null ) {

@@ -97,6 +97,8 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 				
 				objLogger.info("["+ucid+"] [ReportingServiceDao] - menuId: " + menuId +"noInput: " + noInput +"noMatch: " + noMatch+" dateTime: " + dateTime);
 				
+				if (objPreparedStatement != null)
+					objPreparedStatement.close();
 				objPreparedStatement = objConnection.prepareStatement(query);
 				objPreparedStatement.setString(1, callRefId);
 				objPreparedStatement.setString(2, menuId);
@@ -353,6 +355,8 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 						objConnection = objConnectionManager
 								.getDataSource(sceSession);
 					}
+					if (objPreparedStatement != null)
+						objPreparedStatement.close();
 					objPreparedStatement = objConnection
 							.prepareStatement(query);
 					objPreparedStatement.setString(1, callRefId);
@@ -603,6 +607,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 			// "Voice", servicer "IVR", description "IVR Self Service".
 			query = "INSERT INTO dbo.AGT_Interaction_Service_History(Channel,SessionID,ServicedBy,ServicedDate,ServicedTime,ServiceDescription)  VALUES(?,?,?,?,?,?)";
 			objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - Interaction Service History SQL Query: "+query);
+			objPreparedStatement.close();
 			objPreparedStatement = objConnection.prepareStatement(query);
 			objPreparedStatement.setString(1, "Voice");
 			objPreparedStatement.setString(2, callHistory.getCallRefID());
@@ -661,6 +666,8 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 				objLogger.info("["+ucid+"] [ReportingServiceDao] - Intents (After converting List to Set): "+intentSet);
 				
 				for (String intent : intentSet) {
+					if (objPreparedStatement != null)
+						objPreparedStatement.close();
 					objPreparedStatement = objConnection.prepareStatement(query);
 					objPreparedStatement.setString(1, "Voice");
 					objPreparedStatement.setString(2, ucid);
@@ -719,6 +726,8 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 			// ICH_CALLREFID takes the session UCID for every row. An empty list returns -1, and a
 			// null list throws on iteration, which is wrapped as a ProgramFault.
 			for (SpeechUsageDetails speechUsageDetails : usageDetails) {
+				if (objPreparedStatement != null)
+					objPreparedStatement.close();
 				objPreparedStatement = objConnection.prepareStatement(query);
 				objPreparedStatement.setString(1, ucid);
 				objPreparedStatement.setString(2, speechUsageDetails.getMenuID());

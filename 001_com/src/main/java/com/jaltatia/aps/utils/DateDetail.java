@@ -6,22 +6,23 @@ import java.util.Date;
 public class DateDetail {
 
 	/**
-	 * Both patterns give fixed-width digit strings in the default time zone.
+	 * Both patterns give fixed-width digit strings in the default time zone. The formatters are
+	 * not thread-safe, so the methods that use them are synchronized.
 	 */
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("HHmmss");
 	
-	public static String getDate() {
+	public static synchronized String getDate() {
 		Date date = new Date();
 		return dateFormat.format(date);
 	}
 	
-	public static String getTime() {
+	public static synchronized String getTime() {
 		Date date = new Date();
 		return timeFormat.format(date);
 	}
 	
-	public static String getDate(Date dateValue) {
+	public static synchronized String getDate(Date dateValue) {
 		return dateFormat.format(dateValue);
 	}
 }

@@ -11,9 +11,10 @@ public class FormatData {
 	 * This method is used to format the string data to decimal value
 	 */
 	public static String format(String value) {
-		// Reads the digits as hundredths: "12345" gives "123.45", and "-250" gives "2.50" because
-		// the sign is dropped. Unparseable text comes back unchanged apart from the sign.
-		if(value.length() >= 2){
+		// Reads the digits as hundredths: "12345" gives "123.45", "5" gives "0.05", and "-250"
+		// gives "2.50" because the sign is dropped. Unparseable text comes back unchanged apart
+		// from the sign.
+		if(value.length() >= 1){
 			try{
 				if(value.startsWith("-"))
 					value = value.substring(1);

@@ -63,8 +63,9 @@ public class RSAEncryption {
 	}
 	
 	/**
-	 * Null or empty input is returned unchanged. Any failure prints the stack trace and returns
-	 * null.
+	 * Takes the ciphertext in Base64 and returns the plain text. The key is the public one that
+	 * encrypt uses, so only what its private key encrypted can be read. Null or empty input is
+	 * returned unchanged. Any failure prints the stack trace and returns null.
 	 */
 	public static String decrypt(String plainText)
 	{
@@ -96,9 +97,9 @@ public class RSAEncryption {
 			pubKey = fact.generatePublic(rsaPubKey);	
 			cipher = Cipher.getInstance("RSA");
 			cipher.init(Cipher.DECRYPT_MODE, pubKey);
-			plainBytes = (plainText).getBytes("UTF-8");
+			plainBytes = Base64.decodeBase64(plainText);
 			cipherData = cipher.doFinal(plainBytes);
-			encrypted = Base64.encodeBase64String(cipherData); 
+			encrypted = new String(cipherData, "UTF-8"); 
 	
 		}
 		catch (Exception e)
