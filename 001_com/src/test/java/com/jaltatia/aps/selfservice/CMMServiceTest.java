@@ -307,9 +307,11 @@ public class CMMServiceTest extends IvrTestSupport {
 	@Test
 	public void customerDetailsAreReadForTheUser() throws Exception {
 		execute("INSERT INTO dbo.IVR_CustomerDetails VALUES('user1','CORP1','REP1','Y','20261231')");
+		execute("INSERT INTO dbo.IVR_CustomerDetails VALUES(?,'CORP2','REP2','N','20270101')", "o'neil");
 
 		CustomerDetails customer = cmm.getCustomerDetails("user1", session);
 		assertEquals("CORP1", customer.getCorpCIN());
 		assertEquals("20261231", customer.getDeadline());
+		assertEquals("CORP2", cmm.getCustomerDetails("o'neil", session).getCorpCIN());
 	}
 }

@@ -1,6 +1,8 @@
 package com.jaltatia.aps.selfservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jaltatia.aps.IvrTestSupport;
@@ -37,5 +39,20 @@ public class DataSourceCallsTest extends IvrTestSupport {
 		assertDatabase("IVRDB", oracle.getDataSource().getConnection());
 		assertDatabase("IVRDB", oracle.getDataSource(session).getConnection());
 		assertDatabase("RATESDB", oracle.getDataSourceOracle(session));
+	}
+
+	@Test
+	public void aFailedLookupGivesNoDataSourceRatherThanAnEarlierCallers() throws Exception {
+		settings().setProperty("DataSourceName.6001", "");
+		try {
+			SCESession found = call("DS2", "6000", "6591234567", "English");
+			SCESession notFound = call("DS3", "6001", "6591234567", "English");
+			assertNotNull(ConnectionManager.getInstance().getDataSourceOther(found));
+			assertNull(ConnectionManager.getInstance().getDataSourceOther(notFound));
+			assertNotNull(ConnectionManagerOracleDB.getInstance().getDataSource(found));
+			assertNull(ConnectionManagerOracleDB.getInstance().getDataSource(notFound));
+		} finally {
+			settings().remove("DataSourceName.6001");
+		}
 	}
 }

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaltatia.aps.selfservice.beans.Cents;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
@@ -18,6 +24,7 @@ public class HelpersTest {
 	@Test
 	public void amountsAreFormattedForPrompts() {
 		assertEquals("123.45", FormatData.format("12345"));
+		assertEquals("0.05", FormatData.format("5"));
 		assertEquals("2.50", FormatData.format("-250"));
 		assertEquals("12.50", FormatData.appendZero("12.5"));
 		assertEquals("", FormatData.appendZero(null));
@@ -66,5 +73,26 @@ public class HelpersTest {
 		assertEquals("20261217", DateDetail.getDate(new GregorianCalendar(2026, Calendar.DECEMBER, 17).getTime()));
 		assertTrue(DateDetail.getDate().matches("\\d{8}"));
 		assertTrue(DateDetail.getTime().matches("\\d{6}"));
+	}
+
+	@Test
+	public void dateStampsStayRightUnderConcurrentCalls() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+		for (final int year : new int[] { 2001, 2026 }) {
+			results.add(pool.submit(() -> {
+				Date date = new GregorianCalendar(year, Calendar.JANUARY, 1).getTime();
+				for (int i = 0; i < 100000; i++) {
+					if (!DateDetail.getDate(date).equals(year + "0101")) {
+						return false;
+					}
+				}
+				return true;
+			}));
+		}
+		pool.shutdown();
+		for (Future<Boolean> result : results) {
+			assertTrue(result.get());
+		}
 	}
 }
