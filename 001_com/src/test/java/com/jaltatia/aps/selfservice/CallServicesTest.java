@@ -125,6 +125,11 @@ public class CallServicesTest extends IvrTestSupport {
 			fail("no fax groups in Malay");
 		} catch (NoRecordsFoundException expected) {
 		}
+		try {
+			fax.getFaxFormDetails("Loans", "English", session);
+			fail("no fax forms for Loans");
+		} catch (NoRecordsFoundException expected) {
+		}
 	}
 
 	@Test
