@@ -134,7 +134,7 @@ public class DropRequestDaoImpl implements DropRequestDao{
 		.getStringValue();
 		String strQuery = "";
 		// Call No
-		String callId = (String) sceSession.getVariableField("session", "ani")
+		String callId = sceSession.getVariableField("session", "ani")
 		.getStringValue();
 		
 		//Channel

@@ -32,7 +32,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public DnisContext getDnisContext(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		DnisContext objDnisContext = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();		
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();		
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_DNIS_CONTEXT SQL Query: "+strSQL);
 
 
@@ -84,7 +84,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public VIPCustomerDetails getVIPCustomerDetails(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		VIPCustomerDetails objVIPCustomerDetails = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_VIP_CUSTOMER SQL Query: "+strSQL);
 
 		ResultSet objResultSet = null;
@@ -147,7 +147,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	public List<TransitionMap> getTransitionMapDetail(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		TransitionMap objTransitionMap  = null;
 		List<TransitionMap> objTransitions  = new ArrayList<TransitionMap>();
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_TRANSITION_MAP SQL Query: "+strSQL);
 		ResultSet objResultSet = null;
@@ -202,7 +202,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public DialogStateDetails getDialogDetails(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		DialogStateDetails objDialogStateDetails  = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_TRANSITION_MAP SQL Query: "+strSQL);
 
 		ResultSet objResultSet = null;
@@ -259,7 +259,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public HashMap<String, String> getDTMFGrammarDetails(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		HashMap<String, String> dtmfGrammarItems  = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_DTMF_MAP SQL Query: "+strSQL);
 
 		ResultSet objResultSet = null;
@@ -309,7 +309,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public CustomerPreference getCustomerPreference(String strSQL,SCESession objSession) throws NoRecordsFoundException,ProgramFault{
 		CustomerPreference objCustomerPreference = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - dbo.IVR_IW_CUSTOMER_PREFERENCE SQL Query: "+strSQL);
 		ResultSet objResultSet = null;
 		Connection objConnection = null;
@@ -357,7 +357,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public int updateCustomerPreference(String strSQL, SCESession objSession) throws ProgramFault {
 
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [CMMServiceDao] - Info - IVR_CUSTOMER_PREFERENCE SQL Query: "+strSQL);
 
 		ResultSet objResultSet = null;
@@ -400,7 +400,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public String findOpenIntent(String strSQL,SCESession objSession) throws ProgramFault, NoRecordsFoundException {
 		String openIntent = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - findOpenIntent by joining intent mapping and interaction history: "+strSQL);
 		
@@ -446,7 +446,7 @@ public class InteractionFlowServiceDaoImpl implements InteractionFlowServiceDao 
 	@Override
 	public  DialogStateModuleDetails getDialogForModule(String strSQL,SCESession objSession) throws ProgramFault, NoRecordsFoundException{
 		DialogStateModuleDetails objDialogStateDetails  = null;
-		String uuid = (String) objSession.getVariableField("session", "ucid").getStringValue();
+		String uuid = objSession.getVariableField("session", "ucid").getStringValue();
 		objLogger.info("["+uuid+"]"+" [InteractionFlowServiceDao] - Info - IVR_IW_DIALOG_STATE_MODULE_MAP SQL Query: "+strSQL);
 
 		ResultSet objResultSet = null;

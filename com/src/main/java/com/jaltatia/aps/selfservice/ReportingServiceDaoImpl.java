@@ -49,7 +49,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	
 	@Override
 	public int insertIvrUsageInfo(ArrayList<String> ivrUsageInfo,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		String query = "";
 		int result = -1;
 		Connection objConnection = null;
@@ -168,7 +168,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	
 	@Override
 	public int insertIvrCallHistInfo(CallHistory callHistory,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession
+		String ucid = sceSession
 				.getVariableField("session", "ucid").getStringValue();
 		// The VALUES list names no columns, so the 27 bindings must follow the table's column
 		// order exactly. Adding or reordering a table column shifts every parameter after it.
@@ -249,7 +249,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	
 	@Override
 	public int insertIntoCallActive(CallHistory callHistory,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		// The columns are named, so the bindings follow this list rather than the table layout.
 		// TransferCount always starts at 0, SpeechKeywords is always "Speech", and the phone and
 		// account numbers are encrypted.
@@ -312,7 +312,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	@Override
 	public int insertIntoIVRFaxReport(HashMap<String, HashMap<String, FaxStatusBean>> faxProcessedReport,
 			String callRefId,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession
+		String ucid = sceSession
 				.getVariableField("session", "ucid").getStringValue();
 		String query = "INSERT INTO dbo.IVR_FAX_REPORT(ICH_CALLREFID,IFN_FAX_NAME,IFN_FAX_NUMBER,IFN_DATE,IFR_SUCCESS,IFR_FAILURE,IFR_FLAG,IFN_TIME) VALUES(?,?,?,?,?,?,?,?)";
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - IVR_FAX_REPORT SQL Query: "+query);
@@ -536,7 +536,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	 */
 	@Override
 	public int updateCustomerInfo(String query,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - Update CustomerInfo SQL Query: "+query);
 		ResultSet objResultSet = null;
 		Connection objConnection = null;
@@ -579,7 +579,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	 */
 	@Override
 	public int insertIntoInteractionHistory(CallHistory callHistory,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		String query = "INSERT INTO dbo.GBL_InteractionHistory(Channel,SessionID,NRIC,CLID,CIF,InteractionText,InteractionDate,Direction,InteractionTime,InsertedBy,GroupID)  VALUES(?,?,?,?,?,?,?,?,?,?,?)";
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - Interaction History SQL Query: "+query);
 		int result = -1;
@@ -643,9 +643,9 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	}
 	@Override
 	public int insertIntoIntentMap(ArrayList<String> intentList,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		// The caller's ANI is stored as CONTACTNUMBER on every intent row.
-		String ani = (String) sceSession.getVariableField("session","ani").getStringValue();
+		String ani = sceSession.getVariableField("session","ani").getStringValue();
 		String query = "INSERT INTO dbo.GBL_IntentMapping(CHANNEL,SESSIONID,INTENTNAME,INTENTSTATUS,LASTSERVICEDAGENT,CLOSEDDATE,CLOSEDTIME,CONTACTNUMBER) VALUES(?,?,?,?,?,?,?,?)";
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - GBL_IntentMapping SQL Query: "+query);
 		int result = -1;
@@ -711,7 +711,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 
 	@Override
 	public int insertIntoSpeechUsage(ArrayList<SpeechUsageDetails> usageDetails,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		String query = "INSERT INTO dbo.IVR_SPEECH_USAGE(ICH_CALLREFID,MENU_ID,TRANS_NAME,SYNONYM_TAG,ISU_SCORE,ISU_RESULT,ISU_ORDER,CONFIRMATION_STATUS) VALUES(?,?,?,?,?,?,?,?)";
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - IVR_SPEECH_USAGE SQL Query: "+query);
 		int result = -1;
@@ -768,7 +768,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	
 	@Override
 	public int insertIntoCallerIdentification(CallerIdentification callerIdentification,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		// The VALUES list names no columns, so the eight bindings must match the table's column
 		// order.
 		String query = "INSERT INTO dbo.IVR_CALLER_IDENTIFICATION  VALUES(?,?,?,?,?,?,?,?)";
@@ -817,7 +817,7 @@ public class ReportingServiceDaoImpl implements ReportingServiceDao{
 	
 	@Override
 	public int insertIntoEventSummary(EventSummary eventSummary,SCESession sceSession) throws ProgramFault {
-		String ucid = (String) sceSession.getVariableField("session","ucid").getStringValue();
+		String ucid = sceSession.getVariableField("session","ucid").getStringValue();
 		String query = "INSERT INTO dbo.IVR_EventSummary(SessionID,EventDateTime,OfferSelected,OfferConfirmed,SessionSlotSize,InsertionDateTime)  VALUES(?,?,?,?,?,?)";
 		objLogger.info("["+ucid+"] [ReportingServiceDao] - Info - InsertIntoEventSummary, SQL Query: "+query);
 		int result = -1;
