@@ -103,9 +103,8 @@ public class LanguageRecords {
 					JSONParser jparser = new JSONParser();
 
 					try {
-						Object obj = jparser.parse(favFunctionality
+						JSONArray jarray = (JSONArray) jparser.parse(favFunctionality
 								.getLastTransactionDate());
-						JSONArray jarray = (JSONArray) obj;
 
 						if (jarray != null) {
 							// The last element is the most recent date, because updateLanguage
@@ -213,7 +212,6 @@ public class LanguageRecords {
 		int result = -1;
 		int attempts = 0;
 		int arrayPosition = 0;
-		int arrayPosition2 = 0;
 		String previousLanguage = null;
 
 		FavoriteFunctionalityDao favFunctionalityDao = DaoFactory
@@ -265,8 +263,7 @@ public class LanguageRecords {
 			attempts = attempts + 1;
 			JSONParser parser = new JSONParser();
 			try {
-				Object obj = parser.parse(lastTransactionDate);
-				jarray = (JSONArray) obj;
+				jarray = (JSONArray) parser.parse(lastTransactionDate);
 			} catch (org.json.simple.parser.ParseException e) {
 				logger.error(e.getMessage());
 			}
@@ -327,7 +324,7 @@ public class LanguageRecords {
 				if (!languageSelected.equalsIgnoreCase(previousLanguage) || reset) {
 					attempts = 1;
 					favoriteFunctionality.setAttempts(String.valueOf(attempts));
-					jarray2.add(arrayPosition2, currentDate);
+					jarray2.add(currentDate);
 					jsonString = JSONValue.toJSONString(jarray2);
 					logger.info("TransactionDate: " + jsonString);
 					favoriteFunctionality.setLastTransactionDate(jsonString);

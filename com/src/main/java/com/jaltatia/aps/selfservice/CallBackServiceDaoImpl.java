@@ -239,12 +239,11 @@ public class CallBackServiceDaoImpl implements CallBackServiceDao {
 		String strColumnName = "UCID,CIN,PHONENUMBER,DNIS,REQUEST_DATE,REQUEST_TIME,STATUS,TYPE";
 		String strParamValues = "?,?,?,?,?,?,?,?";
 		int nParamIndex = 1;
-		String strSqlQuery = null, strTemp = null; 
+		String strSqlQuery = null;
 		Iterator<String> objIterate = objarrOrderData.iterator();
 		while(objIterate.hasNext()){
 			objIterate.next();
-			strTemp = ",REQUEST_DATA_"+nParamIndex;
-			strColumnName = strColumnName+strTemp;
+			strColumnName = strColumnName+",REQUEST_DATA_"+nParamIndex;
 			strParamValues = strParamValues+",?";
 			++nParamIndex;
 		}

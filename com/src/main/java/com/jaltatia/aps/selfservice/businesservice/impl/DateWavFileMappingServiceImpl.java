@@ -78,8 +78,7 @@ public class DateWavFileMappingServiceImpl implements DateWavFileMappingService 
 	public String getDate(String date)
 	{	
 		// An unknown day string returns null, so callers must handle a missing prompt file.
-		String phrase = DATE_PHRASE_MAP.get(date);
-		return phrase;
+		return DATE_PHRASE_MAP.get(date);
 	}
 	
 	/**
@@ -88,8 +87,7 @@ public class DateWavFileMappingServiceImpl implements DateWavFileMappingService 
 	@Override
 	public String getMonth(String month)
 	{	
-		String phrase = MONTH_PHRASE_MAP.get(month);
-		return phrase;
+		return MONTH_PHRASE_MAP.get(month);
 	}
 	
 }
