@@ -61,7 +61,7 @@ public class DropRequestDaoImpl implements DropRequestDao{
 		Connection objConnection = null;
 		ResultSet objResultSet = null;
 		PreparedStatement objPreparedStatement = null;
-		int count1 = 1;
+		int cardSlot = 1;
 		try {
 			objConnection = objConnectionManager.getDataSource(mySession);
 			objPreparedStatement = objConnection.prepareStatement(strSQL);
@@ -70,18 +70,18 @@ public class DropRequestDaoImpl implements DropRequestDao{
 			// NoRecordsFoundException rather than returning null.
 			if (objResultSet.next()) {
 				// Scans card slots 1 to 9 in order and stops at the first slot whose number equals
-				// cardnumber. For count1 = 3 it reads CREDIT_CARD_3 and, on a match,
+				// cardnumber. For cardSlot = 3 it reads CREDIT_CARD_3 and, on a match,
 				// CREDIT_CARD_3_WAIVER_DECISION. If no slot matches, null is returned. A missing
 				// slot column raises SQLException, which is reported as ProgramFault.
-				while ((waiverDecision==null) && (count1 < 10)) {
-					configuredCardNumber = objResultSet.getString(strPrefix+count1);
+				while ((waiverDecision==null) && (cardSlot < 10)) {
+					configuredCardNumber = objResultSet.getString(strPrefix+cardSlot);
 					if ((configuredCardNumber!=null) && configuredCardNumber.equals(cardnumber)) {
-						waiverDecision = objResultSet.getString(strPrefixWaiverDecision.replace("#", count1+""));
+						waiverDecision = objResultSet.getString(strPrefixWaiverDecision.replace("#", cardSlot+""));
 						// The break ends the scan even when the matched slot's decision column is
 						// null, so a later slot with the same number is never consulted.
 						break;
 					} else {
-						count1++;
+						cardSlot++;
 					}
 				}
 			}else{

@@ -20,7 +20,7 @@ public class FindFavoriteTransaction {
 		IntentMap intentsMapCurrent = null;
 		IntentMap intentsMapPrevious = null;
 		String latestDateFromCurrentIntentMap = null;
-		String latestDatePreviousCurrentIntentMap = null;
+		String latestDateFromPreviousIntentMap = null;
 		String intentValue = null;
 		int  currentListSize =0 , previousListSize = 0; 
 		String intent = null;
@@ -45,7 +45,7 @@ public class FindFavoriteTransaction {
 						} else {
 							// Closed date and time are joined and parsed as a long. A non-numeric
 							// value throws, and the intent chosen so far is returned.
-							latestDatePreviousCurrentIntentMap = intentsMapPrevious.getClosedDate() + intentsMapPrevious.getClosedTime();
+							latestDateFromPreviousIntentMap = intentsMapPrevious.getClosedDate() + intentsMapPrevious.getClosedTime();
 							logger.debug("["+ucid + "] " +"previousListSize: "+previousListSize +" currentListSize: "+currentListSize);
 							intentsMapCurrent = currentIntentList.get(0);
 							// All three size branches apply the same test, so list size decides
@@ -54,7 +54,7 @@ public class FindFavoriteTransaction {
 								latestDateFromCurrentIntentMap = intentsMapCurrent.getClosedDate() + intentsMapCurrent.getClosedTime();
 								// If latest Session is greater for current
 								// Intent List
-								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDatePreviousCurrentIntentMap)) {
+								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDateFromPreviousIntentMap)) {
 									intentValue = intent;
 									intentsMapPrevious = intentsMapCurrent;
 								} else {
@@ -64,7 +64,7 @@ public class FindFavoriteTransaction {
 								latestDateFromCurrentIntentMap = intentsMapCurrent.getClosedDate() + intentsMapCurrent.getClosedTime();
 								// If latest Session is greater for current
 								// Intent List
-								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDatePreviousCurrentIntentMap)) {
+								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDateFromPreviousIntentMap)) {
 									intentValue = intent;
 									intentsMapPrevious = intentsMapCurrent;
 								} else {
@@ -74,7 +74,7 @@ public class FindFavoriteTransaction {
 								latestDateFromCurrentIntentMap = intentsMapCurrent.getClosedDate() + intentsMapCurrent.getClosedTime();
 								// If latest Session is greater for current
 								// Intent List
-								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDatePreviousCurrentIntentMap)) {
+								if (Long.parseLong(latestDateFromCurrentIntentMap) > Long.parseLong(latestDateFromPreviousIntentMap)) {
 									intentValue = intent;
 									intentsMapPrevious = intentsMapCurrent;
 								} else {

@@ -49,7 +49,7 @@ public class RSAEncryption {
 			// key allows makes doFinal throw, giving null.
 			cipher = Cipher.getInstance("RSA");
 			cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-			plainBytes = (plainText).getBytes("UTF-8");
+			plainBytes = plainText.getBytes("UTF-8");
 			cipherData = cipher.doFinal(plainBytes);
 			encrypted = Base64.encodeBase64String(cipherData); 
 	
@@ -67,20 +67,20 @@ public class RSAEncryption {
 	 * encrypt uses, so only what its private key encrypted can be read. Null or empty input is
 	 * returned unchanged. Any failure prints the stack trace and returns null.
 	 */
-	public static String decrypt(String plainText)
+	public static String decrypt(String cipherText)
 	{
-		String encrypted = null;
+		String decrypted = null;
 		
-		if(plainText==null || plainText.isEmpty())
-			return plainText;
+		if(cipherText==null || cipherText.isEmpty())
+			return cipherText;
 		
 		Base64 base = new Base64();
 		
 		final byte[] modulusBytes = base.decode("wKXianAyUJoUNd+rlYmovDkTbSZLqyCIXz62kMf9dHhJwT7uUmjEQoreJMcpwPiyrkxwUQGg3oA/7I+fMaD9Yjf9quW1coR0RCk0z3Dg2I9ZFtnKP1ihfFMRZ2Is4NqtviDNOQsO7jjpc0VkG1R8syiMJYkRix6OIsWUjNy9vn0=");
 		
 		final byte[] exponentBytes = base.decode("AQAB");
-		byte[] plainBytes = null;
-		byte[] cipherData = null;
+		byte[] cipherBytes = null;
+		byte[] plainData = null;
 		
 		try
 		{		
@@ -97,9 +97,9 @@ public class RSAEncryption {
 			pubKey = fact.generatePublic(rsaPubKey);	
 			cipher = Cipher.getInstance("RSA");
 			cipher.init(Cipher.DECRYPT_MODE, pubKey);
-			plainBytes = Base64.decodeBase64(plainText);
-			cipherData = cipher.doFinal(plainBytes);
-			encrypted = new String(cipherData, "UTF-8"); 
+			cipherBytes = Base64.decodeBase64(cipherText);
+			plainData = cipher.doFinal(cipherBytes);
+			decrypted = new String(plainData, "UTF-8"); 
 	
 		}
 		catch (Exception e)
@@ -107,7 +107,7 @@ public class RSAEncryption {
 			e.printStackTrace();
 		}
 		
-		return encrypted;
+		return decrypted;
 	}
 	
 	public static void main(String s[])

@@ -22,18 +22,18 @@ public class ServiceProvider {
 	public static CMMService getCMMService() throws ProgramFault {
 		// This starts as null, but it is returned only after find succeeds, because any failure is
 		// rethrown.
-		CMMService cmmServiceOne = null;
+		CMMService cmmService = null;
 		try {
 			// The cast matches the interface passed to find, which returns an implementation of
 			// that same interface.
-			cmmServiceOne = (CMMService) find(CMMService.class);
+			cmmService = (CMMService) find(CMMService.class);
 		} catch (ProgramFault e) {
 			// The failure is logged to the DBHost logger and then rethrown unchanged, so the
 			// caller still has to handle it. Logging it again upstream records it twice.
 			logger.error("Problem in getting CMMService ", e);
 			throw e;
 		}
-		return cmmServiceOne;
+		return cmmService;
 	}
 	
 	/**

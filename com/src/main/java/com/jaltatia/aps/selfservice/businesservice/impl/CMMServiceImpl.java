@@ -369,11 +369,11 @@ public class CMMServiceImpl implements CMMService {
 		logger.info("[" + ucid + "] Enetering method " + methodName + " with ani: " + optionDetail.getAni());
 		String query = "SELECT * FROM dbo.IVR_OPTEDOPTIONS_HISTORY" + " WHERE ANI = ? AND FUNCTIONALITY_NAME = ?";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		String attempts = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			attempts = serviceOneDao.getOptedOptionHistory(query, mySession, optionDetail.getAni(),
+			serviceDao = DaoFactory.getCMMServiceDao();
+			attempts = serviceDao.getOptedOptionHistory(query, mySession, optionDetail.getAni(),
 					optionDetail.getFunctionalityName());
 		} catch (NoRecordsFoundException exception) {
 			logger.error("[" + ucid + "] NoRecordsFoundException =  " + exception);
@@ -402,11 +402,11 @@ public class CMMServiceImpl implements CMMService {
 		else
 			query = "INSERT INTO dbo.IVR_OPTEDOPTIONS_HISTORY(ATTEMPTS,ANI,FUNCTIONALITY_NAME) VALUES(?,?,?)";
 		
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		int status = 0;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			status = serviceOneDao.insertOrUpdateNumberOfTimesOptionSelected(query, mySession, optionDetail.getAttempts(),
+			serviceDao = DaoFactory.getCMMServiceDao();
+			status = serviceDao.insertOrUpdateNumberOfTimesOptionSelected(query, mySession, optionDetail.getAttempts(),
 					optionDetail.getAni(), optionDetail.getFunctionalityName());
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
@@ -431,10 +431,10 @@ public class CMMServiceImpl implements CMMService {
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		String wavFile = null;
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			wavFile = serviceOneDao.getHostMapMessage(query, query1, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			wavFile = serviceDao.getHostMapMessage(query, query1, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -461,10 +461,10 @@ public class CMMServiceImpl implements CMMService {
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		HashMap<String, String> wavFileList = null;
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			wavFileList = serviceOneDao.getHostDetailsList(query, query1, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			wavFileList = serviceDao.getHostDetailsList(query, query1, mySession);
 		} finally {
 			logger.info("[" + ucid + "] host value mapping file:  " + wavFileList);
 		}
@@ -485,10 +485,10 @@ public class CMMServiceImpl implements CMMService {
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		ArrayList<HostDetailBean> wavFileList = null;
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			wavFileList = serviceOneDao.getHostMapDetails(query, query1, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			wavFileList = serviceDao.getHostMapDetails(query, query1, mySession);
 		} finally {
 			logger.info("[" + ucid + "] host value mapping file:  " + wavFileList);
 		}
@@ -507,10 +507,10 @@ public class CMMServiceImpl implements CMMService {
 				+ "AND [GROUP_NAME] = '" + group + "'";
 
 		BusinessTime businessTime = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			businessTime = serviceOneDao.getBusinessHour(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			businessTime = serviceDao.getBusinessHour(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -534,10 +534,10 @@ public class CMMServiceImpl implements CMMService {
 		String query1 = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
 
 		MenuDetails menudetails = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			menudetails = serviceOneDao.getIVRMenuDetails(query, query1, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			menudetails = serviceDao.getIVRMenuDetails(query, query1, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -561,10 +561,10 @@ public class CMMServiceImpl implements CMMService {
 				+ "' <= END_DATE";
 
 		boolean surveyStatus = false;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			surveyStatus = serviceOneDao.getHolidayList(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			surveyStatus = serviceDao.getHolidayList(query, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -584,10 +584,10 @@ public class CMMServiceImpl implements CMMService {
 		String query1 = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
 
 		MenuDetails menudetails = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			menudetails = serviceOneDao.getIVRMenuDetails(query, query1);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			menudetails = serviceDao.getIVRMenuDetails(query, query1);
 		} catch (ProgramFault exception) {
 			logger.error("] Program Fault Exception =  " + exception);
 			throw exception;
@@ -613,11 +613,11 @@ public class CMMServiceImpl implements CMMService {
 				+ menuIDList;
 
 		HashMap<String, MenuDetails> menudetails = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			menudetails = serviceOneDao.getIVRMenuListDetails(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			menudetails = serviceDao.getIVRMenuListDetails(query, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -640,10 +640,10 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT PROMOTION_NUMBER,PROMOTION_DESC,PROMOTION_WAVFILE,PROMOTION_DESC_WAVFILE,FAX_ENABLED,"
 				+ "FAX_PDFFILE,AGENT_GROUP,OVERSEAS_ENABLED FROM dbo.IVR_PROMOTIONS" + " WHERE STATUS = 'Enable' "
 				+ "AND LANGUAGE = '" + language + "'" + "ORDER BY PROMOTION_NUMBER ASC ";
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			promotionList = serviceOneDao.getPromotions(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			promotionList = serviceDao.getPromotions(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -673,10 +673,10 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT * FROM dbo.IVR_TRANSACTIONS_SYNONYM" + " WHERE STATUS = 'Enable' " + "AND LANGUAGE = '"
 				+ language + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			synonyms = serviceOneDao.getTransactionSynonyms(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			synonyms = serviceDao.getTransactionSynonyms(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -700,12 +700,12 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT VIP_NAME,COMPANY_NAME,CIF,AUTHENTICATION_TYPE,ASSIGNED_SM,ROUTING_GROUP,LANGUAGE FROM dbo.IVR_VIP_DETAILS"
 				+ " WHERE STATUS = 'Enable' AND " + "CALLER_ID = ?";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
 
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			vipDetails = serviceOneDao.getVIPDetails(query, mySession, callerID);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			vipDetails = serviceDao.getVIPDetails(query, mySession, callerID);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -733,11 +733,11 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT * FROM dbo.IVR_EXCHANGE_RATE_MENU" + " WHERE STATUS = 'Enable' AND "
 				+ "LANGUAGE = '" + language + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			exchangeRateMenuDetails = serviceOneDao.getExchangeRateMenuDetails(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			exchangeRateMenuDetails = serviceDao.getExchangeRateMenuDetails(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -765,11 +765,11 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT DISTINCT CODE, LANG, PHR_BILL, DIGITS, ALGO_CHECK FROM dbo.IVR_BILL_ORG" + " where CODE='" + code + "'"
 				+ " AND LANG = '" + mySession.getCurrentLanguage() + "' AND STATUS = 'Enable'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			IVRBillOrganization ivrBillOrg = serviceOneDao.getIVRBillOrg(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			IVRBillOrganization ivrBillOrg = serviceDao.getIVRBillOrg(query, mySession);
 			return ivrBillOrg.getPhrBill();
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
@@ -791,12 +791,12 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT BILLING_ORG_CODE, WAVFILE,DIGITS,ALGO_CHECK FROM dbo.IVR_BILLING_ORG" + " where BILLING_ORG_CODE "
 				+ codes + " AND LANGUAGE = '" + mySession.getCurrentLanguage() + "' AND STATUS = 'Enable'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		ArrayList<IVRBillOrganization> ivrBillOrganizations = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			ivrBillOrganizations = serviceOneDao.getIVRBillOrganizations(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			ivrBillOrganizations = serviceDao.getIVRBillOrganizations(query, mySession);
 			return ivrBillOrganizations;
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
@@ -817,21 +817,21 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID = '" + menuID + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		String intent = null;
 		String transferVDN = null;
 
 		String destinationAction = (String) mySession.getProperty("destinationAction");
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
+			serviceDao = DaoFactory.getCMMServiceDao();
 			if (destinationAction != null && destinationAction.equalsIgnoreCase("Agent")) {
 				ArrayList<String> intents = (ArrayList<String>) mySession.getProperty("intents");
 				mySession.setProperty("destinationAction", null);
 				if (intents != null && intents.size() > 0)
 					intent = intents.get((intents.size() - 1));
 			} else {
-				intent = serviceOneDao.getIntent(query, mySession);
+				intent = serviceDao.getIntent(query, mySession);
 			}
 
 			logger.info("[" + ucid + "] intent: " + intent);
@@ -850,7 +850,7 @@ public class CMMServiceImpl implements CMMService {
 				logger.info("[" + ucid + "] intent talent: " + intent);
 				query = "SELECT VDN,CallbackSkill FROM dbo.GBL_INTENTSKILL_MAPPING" + " WHERE "
 						+ "INTENT_TALENT = '" + intent + "'";
-				transferVDN = serviceOneDao.getVDN(query, mySession);
+				transferVDN = serviceDao.getVDN(query, mySession);
 				if (transferVDN != null && transferVDN.trim().length() > 0) {
 					transferVDN = transferVDN + "," + intentString;
 				}
@@ -884,18 +884,18 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT INSERT_TIME,INSERT_DATE FROM dbo.IVR_ACTIVE_SESSION" + " WHERE PHONECODE_OR_CIF = ?";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		String status = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			status = serviceOneDao.checkActiveSessionForCIF(query, mySession, phoneCodeOrCIF);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			status = serviceDao.checkActiveSessionForCIF(query, mySession, phoneCodeOrCIF);
 
 			if (status.equalsIgnoreCase("No")) {
 				query = "INSERT INTO dbo.IVR_ACTIVE_SESSION(UCID,CLID,PHONECODE_OR_CIF,INSERT_TIME,INSERT_DATE)"
 						+ " VALUES(?,?,?,?,?)";
 
-				serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF, insertTime, insertDate);
+				serviceDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF, insertTime, insertDate);
 
 			}else {
 				// existing session detail comes back as "time-date"
@@ -942,12 +942,12 @@ public class CMMServiceImpl implements CMMService {
 					if (insertDateO.compareTo(todayDateO) < 0) {
 						status = "No";
 						query = "DELETE FROM dbo.IVR_ACTIVE_SESSION WHERE PHONECODE_OR_CIF = ?";
-						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, phoneCodeOrCIF); // deleting old record
+						serviceDao.insertorDeleteActiveSessionDetail(query, mySession, phoneCodeOrCIF); // deleting old record
 						
 						query = "INSERT INTO dbo.IVR_ACTIVE_SESSION(UCID,CLID,PHONECODE_OR_CIF,INSERT_TIME,INSERT_DATE)"
 								+ " VALUES(?,?,?,?,?)";
 
-						serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF,
+						serviceDao.insertorDeleteActiveSessionDetail(query, mySession, ucid, ani, phoneCodeOrCIF,
 								DateDetail.getTime(), DateDetail.getDate());
 					}else {
 						status = "Yes";
@@ -974,12 +974,12 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "DELETE FROM dbo.IVR_ACTIVE_SESSION WHERE UCID = '" + ucid + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		int status= -1;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			status = serviceOneDao.insertorDeleteActiveSessionDetail(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			status = serviceDao.insertorDeleteActiveSessionDetail(query, mySession);
 			logger.info("[" + ucid + "] Have Active Session : " + status);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
@@ -997,12 +997,12 @@ public class CMMServiceImpl implements CMMService {
 		String ucid = mySession.getVariableField("session", "ucid").getStringValue();
 		logger.info("[" + ucid + "] Entering " + methodName + ": ");
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		CallDetails callDetails = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			callDetails = serviceOneDao.getCallInfo(mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			callDetails = serviceDao.getCallInfo(mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -1025,12 +1025,12 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT BIN,INTENT,TRANSFER_STATUS FROM dbo.IVR_CEP_CODE_MAPPING"
 				+ " WHERE EVENT_TYPE = '" + eventType + "' AND PRODUCT_TYPE = '" + productType + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		HashMap<String, CEPDetails> cepDetails = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			cepDetails = serviceOneDao.getCEPEventAction(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			cepDetails = serviceDao.getCEPEventAction(query, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -1052,12 +1052,12 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT PARAMETER,VALUE FROM IVR_GENERIC_CONFIG";
 
 		HashMap<String, String> genericParameters = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
 
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			genericParameters = serviceOneDao.getGenericParameters(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			genericParameters = serviceDao.getGenericParameters(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
@@ -1082,12 +1082,12 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT EnrollmentFlag FROM dbo.VB_Enrolment_Eligibility" + " WHERE "
 				+ "DNIS = '" + dnis + "'";
 
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		String enrollmentFlag = null;
 
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			enrollmentFlag = serviceOneDao.getEnrollmentEligiblityFlag(query, mySession);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			enrollmentFlag = serviceDao.getEnrollmentEligiblityFlag(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -1111,12 +1111,12 @@ public class CMMServiceImpl implements CMMService {
 
 
 		CallHistory callHistory = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 
 		try {
 
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			callHistory = serviceOneDao.getCallHistoryDetails(query, dnis, ucid);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			callHistory = serviceDao.getCallHistoryDetails(query, dnis, ucid);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
@@ -1148,13 +1148,13 @@ public class CMMServiceImpl implements CMMService {
 		logger.info("[" + ucid + "] Entering method getFavouriteTransaction,  query: " + query);
 
 		String favourite = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		HashMap<String,ArrayList<IntentMap>> intentsListMap = null;
 
 		try {
 
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			intentsListMap = serviceOneDao.getFavouriteTransaction(query, mySession, contactNumber);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			intentsListMap = serviceDao.getFavouriteTransaction(query, mySession, contactNumber);
 			if(intentsListMap != null && intentsListMap.size() > 0) {
 				logger.debug("[" + ucid + "] Intents List received =  " + intentsListMap);
 				favourite = FindFavoriteTransaction.getFavorite(favoriteTransactionAttempts, intentsListMap, ucid);
@@ -1245,10 +1245,10 @@ public class CMMServiceImpl implements CMMService {
 				+ " WHERE TPINUserID = ?";
 		
 		CustomerDetails customerDetails = null;
-		CMMServiceDao serviceOneDao = null;
+		CMMServiceDao serviceDao = null;
 		try {
-			serviceOneDao = DaoFactory.getCMMServiceDao();
-			customerDetails = serviceOneDao.getCustomerDetails(query, mySession, userID);
+			serviceDao = DaoFactory.getCMMServiceDao();
+			customerDetails = serviceDao.getCustomerDetails(query, mySession, userID);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;

@@ -89,7 +89,7 @@ public class DropRequestServiceImpl implements DropRequestService {
 		}
 
 		/* Generating query to get CreditCardDetails */
-		String getCreditCardqueryString = "SELECT "
+		String creditCardQuery = "SELECT "
 				+ "CREDIT_CARD_1,CREDIT_CARD_1_WAIVER_DECISION,"
 				+ "CREDIT_CARD_2,CREDIT_CARD_2_WAIVER_DECISION,"
 				+ "CREDIT_CARD_3,CREDIT_CARD_3_WAIVER_DECISION,"
@@ -115,7 +115,7 @@ public class DropRequestServiceImpl implements DropRequestService {
 		
 		dropRequestDao = DaoFactory.getDropRequestDao();
 
-		details = dropRequestDao.getCardDetails(cardName, getCreditCardqueryString, sceSession);
+		details = dropRequestDao.getCardDetails(cardName, creditCardQuery, sceSession);
 		
 		} catch (NoRecordsFoundException exception) {
 			// A missing record is logged only at debug level, unlike ProgramFault, and is still
