@@ -311,9 +311,9 @@ public class CMMServiceImpl implements CMMService {
 		// creating required objects
 		String startTime = null;
 		String endTime = null;
-		DateFormat dateformat = new SimpleDateFormat("HH:mm:"+"ss");
+		DateFormat dateformat = new SimpleDateFormat("HH:mm:ss");
 		Date currDate = new Date();
-		String currentDate = dateformat.format(currDate);
+		String currentTime = dateformat.format(currDate);
 		BusinessTime businessTime = new BusinessTime();
 		
 		boolean status = true;
@@ -335,14 +335,14 @@ public class CMMServiceImpl implements CMMService {
 				endTime = businessTime.getEndTime();
 			}
 			if (startTime != null && !startTime.isEmpty() && (endTime != null && !endTime.isEmpty())) {
-				String startDate = startTime.replace(":", "");
-				String endDate = endTime.replace(":", "");
-				int finalStartTime = Integer.parseInt(startDate);
+				String startTimeDigits = startTime.replace(":", "");
+				String endTimeDigits = endTime.replace(":", "");
+				int finalStartTime = Integer.parseInt(startTimeDigits);
 				logger.info("[" + ucid + "] StartTime: " + finalStartTime);
-				int finalEndTime = Integer.parseInt(endDate);
+				int finalEndTime = Integer.parseInt(endTimeDigits);
 				logger.info("[" + ucid + "] EndTime: " + finalEndTime);
-				String todayDate = currentDate.replace(":", "");
-				int finalCurrentTime = Integer.parseInt(todayDate);
+				String currentTimeDigits = currentTime.replace(":", "");
+				int finalCurrentTime = Integer.parseInt(currentTimeDigits);
 				logger.info("[" + ucid + "] CurrentTime: " + finalCurrentTime);
 				if (finalCurrentTime >= finalStartTime && finalCurrentTime <= finalEndTime) {
 					status = true;
@@ -560,18 +560,18 @@ public class CMMServiceImpl implements CMMService {
 		String query = "SELECT START_DATE FROM IVR_HOLIDAY_LIST WHERE '" + date + "' >= START_DATE AND '" + date
 				+ "' <= END_DATE";
 
-		boolean surveyStatus = false;
+		boolean status = false;
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			surveyStatus = serviceDao.getHolidayList(query, mySession);
+			status = serviceDao.getHolidayList(query, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
 		} finally {
-			logger.info("[" + ucid + "] Status  " + surveyStatus);
+			logger.info("[" + ucid + "] Status  " + status);
 		}
-		return surveyStatus;
+		return status;
 	}
 
 	@Override
@@ -829,7 +829,7 @@ public class CMMServiceImpl implements CMMService {
 				ArrayList<String> intents = (ArrayList<String>) mySession.getProperty("intents");
 				mySession.setProperty("destinationAction", null);
 				if (intents != null && intents.size() > 0)
-					intent = intents.get((intents.size() - 1));
+					intent = intents.get(intents.size() - 1);
 			} else {
 				intent = serviceDao.getIntent(query, mySession);
 			}
