@@ -33,18 +33,18 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	/**
 	 * This method returns DNIS Context data
 	 * 
-	 * @param ms
+	 * @param mySession
 	 * @return DnisContext
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
 	@Override
-	public DnisContext getDnisContext(SCESession ms)
+	public DnisContext getDnisContext(SCESession mySession)
 			throws NoRecordsFoundException, ProgramFault {
 
-		String ucid = ms.getVariableField("session",
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
-		String dnis = ms.getVariableField("session", "dnis")
+		String dnis = mySession.getVariableField("session", "dnis")
 				.getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getDnisContext");
@@ -59,7 +59,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			dnisContext = serviceDao.getDnisContext(query, ms);
+			dnisContext = serviceDao.getDnisContext(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] NoRecordsFoundException =  "
@@ -88,18 +88,18 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	 * 
 	 * @param nricNumber
 	 *            customer ID, or null to look up by ANI
-	 * @param ms
+	 * @param mySession
 	 * @return VIPCustomerDetails
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
 	@Override
 	public VIPCustomerDetails getVIPCustomerDetails(String nricNumber,
-			SCESession ms) throws NoRecordsFoundException, ProgramFault {
+			SCESession mySession) throws NoRecordsFoundException, ProgramFault {
 
-		String ucid = ms.getVariableField("session",
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
-		String ani = ms.getVariableField("session", "ani")
+		String ani = mySession.getVariableField("session", "ani")
 				.getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getVIPCustomerDetails");
@@ -127,7 +127,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			vipCustomerDetails = serviceDao.getVIPCustomerDetails(query, ms);
+			vipCustomerDetails = serviceDao.getVIPCustomerDetails(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] NoRecordsFoundException =  "
@@ -153,16 +153,16 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	 * This method returns Transition Map Detail
 	 * 
 	 * @param semanticTag
-	 * @param ms
+	 * @param mySession
 	 * @return List<TransitionMap>
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
 	@Override
 	public List<TransitionMap> getTransitionMapDetail(String semanticTag,
-			SCESession ms) throws NoRecordsFoundException, ProgramFault {
+			SCESession mySession) throws NoRecordsFoundException, ProgramFault {
 
-		String ucid = ms.getVariableField("session",
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getTransitionMapDetail");
@@ -180,7 +180,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			transitionMap = serviceDao.getTransitionMapDetail(query, ms);
+			transitionMap = serviceDao.getTransitionMapDetail(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] NoRecordsFoundException =  "
@@ -210,14 +210,14 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	 * This method returns Dialog Details
 	 * 
 	 * @param dialogState
-	 * @param ms
+	 * @param mySession
 	 * @return DialogStateDetails
 	 * @throws ProgramFault
 	 */
 	@Override
 	public DialogStateDetails getDialogDetails(String dialogState,
-			SCESession ms) throws NoRecordsFoundException, ProgramFault {
-		String ucid = ms.getVariableField("session",
+			SCESession mySession) throws NoRecordsFoundException, ProgramFault {
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getTransitionMapDetail");
@@ -235,7 +235,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			dialogStateDetails = serviceDao.getDialogDetails(query, ms);
+			dialogStateDetails = serviceDao.getDialogDetails(query, mySession);
 			String grammarSet = null;
 			// The DTMF map is queried only when the dialog state names a non-blank grammar set.
 			// Otherwise the details are returned without grammar items.
@@ -251,7 +251,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 								.append("'").toString();
 
 						dtmfGrammarItems = serviceDao.getDTMFGrammarDetails(
-								query, ms);
+								query, mySession);
 						logger.info("[" + ucid + "] dtmfGrammarItems: "
 								+ dtmfGrammarItems);
 						// A null map leaves the details without grammar items from this lookup.
@@ -285,10 +285,10 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 
 	@Override
 	public CustomerPreference getCustomerPreference(String cif,
-			String mobileNumber, SCESession ms) throws NoRecordsFoundException,
+			String mobileNumber, SCESession mySession) throws NoRecordsFoundException,
 			ProgramFault {
 
-		String ucid = ms.getVariableField("session",
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getCustomerPreference");
@@ -309,7 +309,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			customerPreference = serviceDao.getCustomerPreference(query, ms);
+			customerPreference = serviceDao.getCustomerPreference(query, mySession);
 		} catch (NoRecordsFoundException exception) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("[" + ucid + "] NoRecordsFoundException =  "
@@ -334,12 +334,12 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	/**
 	 * This method updates customer preference detail DB
 	 * 
-	 * @param cp
+	 * @param customerPreference
 	 * @param mySession
 	 * @throws ProgramFault
 	 */
 	@Override
-	public void updateCustomerPreference(CustomerPreference cp,
+	public void updateCustomerPreference(CustomerPreference customerPreference,
 			SCESession mySession) throws ProgramFault {
 
 		String ucid = mySession.getVariableField("session",
@@ -350,24 +350,24 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		// overwritten, and null values are written as the text null.
 		String sql = strBuf
 				.append("UPDATE dbo.IVR_IW_CUSTOMER_PREFERENCE SET PREFERRED_LANGUAGE='")
-				.append(escapeSql(cp.getPreferedLangauge()))
+				.append(escapeSql(customerPreference.getPreferedLangauge()))
 				.append("', FAVORITE_TRANSACTION='")
-				.append(escapeSql(cp.getFavouriteTransaction()))
-				.append("', PREFERRED_FLOW='").append(escapeSql(cp.getPreferredFlow()))
-				.append("' WHERE CIF='").append(escapeSql(cp.getCif()))
+				.append(escapeSql(customerPreference.getFavouriteTransaction()))
+				.append("', PREFERRED_FLOW='").append(escapeSql(customerPreference.getPreferredFlow()))
+				.append("' WHERE CIF='").append(escapeSql(customerPreference.getCif()))
 				.append("' AND BANKREGISTERED_PHONENO='")
-				.append(escapeSql(cp.getRegPhoneNumber())).append("'").toString();
+				.append(escapeSql(customerPreference.getRegPhoneNumber())).append("'").toString();
 
 		logger.info("[" + ucid + "] Update Customer preference:" + sql);
 
-		InteractionFlowServiceDao interactionFlowService = null;
+		InteractionFlowServiceDao serviceDao = null;
 		// status stays 0 if the DAO throws, so the finally log then reports 0. It is only logged
 		// and never returned.
 		int status = 0;
 		try {
-			interactionFlowService = DaoFactory
+			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			status = interactionFlowService.updateCustomerPreference(sql,
+			status = serviceDao.updateCustomerPreference(sql,
 					mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  "
@@ -411,12 +411,12 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 
 		logger.info("[" + ucid + "] Find Open Intent:" + query);
 
-		InteractionFlowServiceDao interactionFlowService = null;
+		InteractionFlowServiceDao serviceDao = null;
 		String openIntent = null;
 		try {
-			interactionFlowService = DaoFactory
+			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			openIntent = interactionFlowService.findOpenIntent(query,
+			openIntent = serviceDao.findOpenIntent(query,
 					mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  "
@@ -434,15 +434,15 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 	 * This method returns Dialog Details
 	 * 
 	 * @param dialogState
-	 * @param ms
+	 * @param mySession
 	 * @return DialogStateModuleDetails
 	 * @throws ProgramFault
 	 */
 	@Override
 	public DialogStateModuleDetails getDialogForModule(String dialogState,
-			SCESession ms) throws ProgramFault, NoRecordsFoundException {
+			SCESession mySession) throws ProgramFault, NoRecordsFoundException {
 
-		String ucid = ms.getVariableField("session",
+		String ucid = mySession.getVariableField("session",
 				"ucid").getStringValue();
 
 		logger.info("[" + ucid + "] Enetering method getTransitionMapDetail");
@@ -460,7 +460,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 		try {
 			serviceDao = DaoFactory
 					.getInteractionFlowServiceDao();
-			dialogStateDetails = serviceDao.getDialogForModule(query, ms);
+			dialogStateDetails = serviceDao.getDialogForModule(query, mySession);
 			String grammarSet = null;
 			if (dialogStateDetails != null) {
 				// Grammar items are loaded only when this flag equals Y in any letter case and the
@@ -479,7 +479,7 @@ public class InteractionFlowServiceImpl implements InteractionFlowService {
 									.toString();
 
 							dtmfGrammarItems = serviceDao
-									.getDTMFGrammarDetails(query, ms);
+									.getDTMFGrammarDetails(query, mySession);
 							logger.info("[" + ucid + "] dtmfGrammarItems: "
 									+ dtmfGrammarItems);
 							if (dtmfGrammarItems != null) {
