@@ -37,7 +37,7 @@ public class CallBackServiceImpl implements CallBackService {
 		String date = DateDetail.getDate();
 		
 		/*Generating query to get count */
-		String getCallHistoryQuery = "SELECT count(*) FROM dbo.IVR_CALLBACK "
+		String query = "SELECT count(*) FROM dbo.IVR_CALLBACK "
 				+ " WHERE PhoneNumber = '" + escapeSqlLiteral(ani) + "' AND REQUEST_DATE ='"+escapeSqlLiteral(date)+"' AND STATUS = 'Open'";
 		
 		// The query counts only Open requests for this number dated today, using the date text
@@ -49,7 +49,7 @@ public class CallBackServiceImpl implements CallBackService {
 					.getCallBackServiceDao();
 			
 			count = callBackServiceDao.checkWhetherRequestFound(
-					getCallHistoryQuery, sceSession);
+					query, sceSession);
 		} catch (ProgramFault exception) {
 			logger.error("["+UCID+"] Program Fault Exception =  " + exception);
 			// Only ProgramFault is logged and rethrown here. Any other runtime exception passes to
@@ -58,7 +58,7 @@ public class CallBackServiceImpl implements CallBackService {
 		} finally {
 			// The finally block runs on failure as well, and it logs the query text rather than
 			// the count.
-			logger.info("["+UCID+"]Callback request already found--Count:  " + getCallHistoryQuery);
+			logger.info("["+UCID+"]Callback request already found--Count:  " + query);
 		}
 
 		return count;
@@ -115,7 +115,7 @@ public class CallBackServiceImpl implements CallBackService {
 		CallHistory callHistory = null;
 		
 		/*Generating query to get the customer information */
-		String getCallHistoryQuery = "select LastMenu,LastMenu_2,LastMenu_3,LastMenu_4,AccountNumber,TRANSFER_VDN,UUI "
+		String query = "select LastMenu,LastMenu_2,LastMenu_3,LastMenu_4,AccountNumber,TRANSFER_VDN,UUI "
 				+ "FROM dbo.IVR_CALL_ACTIVE where UCID = '" + escapeSqlLiteral(UCID) + "'";
 
 		CallBackServiceDao callBackServiceDao = null;
@@ -123,7 +123,7 @@ public class CallBackServiceImpl implements CallBackService {
 		try {
 			callBackServiceDao = DaoFactory.getCallBackServiceDao();
 
-			callHistory = callBackServiceDao.getCustomerInfo(getCallHistoryQuery, sceSession);
+			callHistory = callBackServiceDao.getCustomerInfo(query, sceSession);
 		} catch (ProgramFault exception) {
 			logger.error("["+UCID+"] Program Fault Exception =  " + exception);
 			throw exception;

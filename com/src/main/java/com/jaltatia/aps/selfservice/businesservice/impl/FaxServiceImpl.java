@@ -46,7 +46,7 @@ public class FaxServiceImpl implements FaxService {
 		}
 
 		/* Generating query to get the fax group information */
-		String getCallHistoryQuery = "SELECT GROUP_NAME,WAV_FILE FROM dbo.IVR_FAX_GROUP "
+		String query = "SELECT GROUP_NAME,WAV_FILE FROM dbo.IVR_FAX_GROUP "
 				+ " WHERE LANGUAGE = '" + escapeSqlLiteral(selectedlanguage)
 				+ "' AND STATUS = 'Enable' AND ENTITY = '" + escapeSqlLiteral(entity)
 				+ "' ORDER BY GROUP_NUMBER ASC";
@@ -57,7 +57,7 @@ public class FaxServiceImpl implements FaxService {
 		try {
 			 faxServiceDao = DaoFactory.getFaxServiceDao();
 			
-				groupList = faxServiceDao.getGroupDetails(getCallHistoryQuery, sceSession);
+				groupList = faxServiceDao.getGroupDetails(query, sceSession);
 		}
 		catch (ProgramFault exception) {
 			logger.error("[" + UCID + "] Program Fault Exception =  "
@@ -106,7 +106,7 @@ public ArrayList<FaxFormDetail> getFaxFormDetails(String selectedItem, String se
 
 	
 	/* Generating query to get the fax form information */
-	String getCallHistoryQuery = "SELECT FUNCTIONALITY,FORM_NAME,WAV_FILE,OVERSEAS_ENABLED FROM dbo.IVR_FAXFORM_NAME "
+	String query = "SELECT FUNCTIONALITY,FORM_NAME,WAV_FILE,OVERSEAS_ENABLED FROM dbo.IVR_FAXFORM_NAME "
 			+ " WHERE LANGUAGE = '" + escapeSqlLiteral(selectedlanguage)
 			+ "'AND GROUP_NAME = '" + escapeSqlLiteral(selectedItem)
 			+ "' AND STATUS = 'Enable' AND ENTITY = '" + escapeSqlLiteral(entity)
@@ -117,7 +117,7 @@ public ArrayList<FaxFormDetail> getFaxFormDetails(String selectedItem, String se
 	try {
 		
 		faxServiceDao = DaoFactory.getFaxServiceDao();
-		formList = faxServiceDao.getFaxFormDetails(getCallHistoryQuery, sceSession);
+		formList = faxServiceDao.getFaxFormDetails(query, sceSession);
 	
 	
 	} catch (ProgramFault exception) {
@@ -163,7 +163,7 @@ public int getFormRequestedCount(String faxNumber,
 	String todayDate = dateFormat.format(date);
 	
 	/* Generating query to get today's successful fax count for the number */
-	String getCallHistoryQuery = "SELECT SUM(IFR_SUCCESS) FROM dbo.IVR_FAX_REPORT "
+	String query = "SELECT SUM(IFR_SUCCESS) FROM dbo.IVR_FAX_REPORT "
 			+ " WHERE IFN_FAX_NUMBER = '" + escapeSqlLiteral(faxNumber)
 			+ "'AND IFN_DATE = '" + escapeSqlLiteral(todayDate)
 			+ "'";
@@ -177,13 +177,13 @@ public int getFormRequestedCount(String faxNumber,
 		// This reuses the count method from CallBackServiceDao to read the single SUM value as an
 		// int.
 		faxRequestCount = callBackServiceDao.checkWhetherRequestFound(
-				getCallHistoryQuery, sceSession);
+				query, sceSession);
 	} catch (ProgramFault exception) {
 		logger.error("["+UCID+"] Program Fault Exception =  " + exception);
 		throw exception;
 	} finally {
 		// This logs the query text, with the callback method's message, and not the sum.
-		logger.info("["+UCID+"]Callback request already found--Count:  " + getCallHistoryQuery);
+		logger.info("["+UCID+"]Callback request already found--Count:  " + query);
 	}
 
 	return faxRequestCount;
