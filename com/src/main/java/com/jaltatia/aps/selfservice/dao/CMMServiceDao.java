@@ -34,15 +34,15 @@ public interface CMMServiceDao {
 	 * This method is used for fetching Introductory Announcement Name from
 	 * database.
 	 * 
-	 * @param dnis
-	 *            - DNIS
+	 * @param query
+	 *            - the SQL query to run
 	 * @return IntroductoyMsgResponse
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	IntroductoyMsgResponse getIntroductoryAnnouncement(String dnis, SCESession scesession)
+	IntroductoyMsgResponse getIntroductoryAnnouncement(String query, SCESession scesession)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -52,7 +52,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	List<BranchDetails> getBranchDetailsByRegion(String region, SCESession scesession)
+	List<BranchDetails> getBranchDetailsByRegion(String query, SCESession scesession)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -64,7 +64,7 @@ public interface CMMServiceDao {
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	ArrayList<BranchDetails> getBranchDetails(String dnis, SCESession scesession) throws ProgramFault,
+	ArrayList<BranchDetails> getBranchDetails(String query, SCESession scesession) throws ProgramFault,
 	NoRecordsFoundException;
 
 	/**
@@ -76,86 +76,86 @@ public interface CMMServiceDao {
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	HashMap<String, ArrayList<String>> getBranchLines(String strBranchName, SCESession scesession)
+	HashMap<String, ArrayList<String>> getBranchLines(String query, SCESession scesession)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used fetch opted option from database passed through
 	 * argument
 	 * 
-	 * @param strCustID
-	 *            CUST_ID of the caller
+	 * @param query
+	 *            - the SQL query to run
 	 * @throws ProgramFault
 	 *             if any Database Error occurs
 	 * @throws NoRecordsFoundException
 	 *             if no information for passed key is found
 	 * @return String option selected by caller
 	 */
-	String getOptedOptionHistory(String strCustID, SCESession scesession, String... values)
+	String getOptedOptionHistory(String query, SCESession scesession, String... values)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to insert & modify the number of time option has been
 	 * selected by this user into database.
 	 * 
-	 * @param optionSelected
-	 *            the selected option
+	 * @param query
+	 *            - the SQL query to run
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	int insertOrUpdateNumberOfTimesOptionSelected(String optionSelected,SCESession scesession, String... values)
+	int insertOrUpdateNumberOfTimesOptionSelected(String query,SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
 	 * This method is used for fetching the FAX document name from
 	 * database.
 	 * 
-	 * @param documentType
-	 *            - document type
+	 * @param query
+	 *            - the SQL query to run
 	 * @return String
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	String getFaxDocumentName(String documentType) 
+	String getFaxDocumentName(String query) 
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * This method is used for fetching Host message from database.
 	 * 
-	 * @param moduleId
-	 *            - module
-	 * @param messageId
-	 *            - messageID
+	 * @param query
+	 *            - the SQL query to run
+	 * @param defaultQuery
+	 *            - the query run when the first one finds no row
 	 * @return String host message
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	String getHostMapMessage(String moduleId, String messageId, SCESession scesession)
+	String getHostMapMessage(String query, String defaultQuery, SCESession scesession)
 	throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used for fetching Host details from database.
 	 * 
-	 * @param module
-	 *            - module
+	 * @param query
+	 *            - the SQL query to run
 	 * @return HashMap
 	 */
-	HashMap<String, String> getHostDetailsList(String module, String loggineRequired, SCESession scesession);
+	HashMap<String, String> getHostDetailsList(String query, String defaultQuery, SCESession scesession);
 
 	/**
 	 * This method is used for fetching Host message details from database.
 	 * 
-	 * @param moduleId
-	 *            - the menu id or the sub menu id.
-	 * @param loglevel
-	 *            - log level
+	 * @param query
+	 *            - the SQL query to run
+	 * @param defaultQuery
+	 *            - the query run when the first one finds no row
 	 * @return ArrayList<HostDetailBean>
 	 */
-	ArrayList<HostDetailBean> getHostMapDetails(String moduleId, String loglevel, SCESession scesession);
+	ArrayList<HostDetailBean> getHostMapDetails(String query, String defaultQuery, SCESession scesession);
 
 	/**
 	 * This method is used for fetching IVR Menu list details from database.
@@ -164,7 +164,7 @@ public interface CMMServiceDao {
 	 *             if any general exception occurs
 	 */
 
-	HashMap<String, MenuDetails> getIVRMenuListDetails(String menuLabel, SCESession scesession)
+	HashMap<String, MenuDetails> getIVRMenuListDetails(String query, SCESession scesession)
 	throws ProgramFault;
 
 	/**
@@ -176,7 +176,7 @@ public interface CMMServiceDao {
 	 * @throws NoRecordsFoundException
 	 *             if query returned null
 	 */
-	BusinessTime getBusinessHour(String branchName, SCESession scesession)
+	BusinessTime getBusinessHour(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -187,7 +187,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	boolean getHolidayList(String date,SCESession scesession)
+	boolean getHolidayList(String query,SCESession scesession)
 	throws ProgramFault;
 
 	/**
@@ -197,7 +197,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	MenuDetails getIVRMenuDetails(String strCall_tr_ID,String currentState,SCESession scesession)
+	MenuDetails getIVRMenuDetails(String query,String defaultQuery,SCESession scesession)
 	throws ProgramFault;
 	
 	/**
@@ -208,13 +208,13 @@ public interface CMMServiceDao {
 	 * returns as a CMMServiceDao, has to implement both methods. Changing either signature breaks
 	 * that class and every caller of the changed form.
 	 */
-	MenuDetails getIVRMenuDetails(String strCall_tr_ID,String currentState) throws ProgramFault;
+	MenuDetails getIVRMenuDetails(String query,String defaultQuery) throws ProgramFault;
 
 	/**
 	 * This method is used for fetching promotion from DB.
 	 * 
-	 * @param intent
-	 *            - name of transaction
+	 * @param query
+	 *            - the SQL query to run
 	 * @return List<Promotion> - list of valid promotion related to passed
 	 *         transaction
 	 * @throws NoRecordsFoundException
@@ -222,7 +222,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             - if database error occurs
 	 */
-	List<Promotion> getPromotions(String intent,SCESession scesession)
+	List<Promotion> getPromotions(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -232,7 +232,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             - if database error occurs
 	 */
-	public HashMap<String, HashSet<String>> getTransactionSynonyms(String keyWord,SCESession scesession)
+	public HashMap<String, HashSet<String>> getTransactionSynonyms(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -242,25 +242,25 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             - if database error occurs
 	 */
-	public VIPDetails getVIPDetails(String strCustomerID, SCESession scesession, String... values)
+	public VIPDetails getVIPDetails(String query, SCESession scesession, String... values)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the EXR RUPEE VALUE from Database.
 	 * @return HashMap<String,ExchangeRateMenuDetail>
 	 */
-	public HashMap<String, ExchangeRateMenuDetail> getExchangeRateMenuDetails(String menuID, SCESession scesession)
+	public HashMap<String, ExchangeRateMenuDetail> getExchangeRateMenuDetails(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * This method is used for fetching Intent based on customer ID
 	 * 
-	 * @param cif
+	 * @param query - the SQL query to run
 	 * @return String
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */	
-	String getIntent(String cif, SCESession scesession)
+	String getIntent(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -269,7 +269,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 *             if any general exception occurs
 	 */
-	String getVDN(String dnis, SCESession scesession) 
+	String getVDN(String query, SCESession scesession) 
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -279,7 +279,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault if there's database error
 	 * @throws NoRecordsFoundException if record not found
 	 */
-	IVRBillOrganization getIVRBillOrg(String intent, SCESession scesession) 
+	IVRBillOrganization getIVRBillOrg(String query, SCESession scesession) 
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -289,28 +289,28 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault - if any SQL Server errior
 	 * @throws NoRecordsFoundException - if result set count is zero
 	 */
-	ArrayList<IVRBillOrganization> getIVRBillOrganizations(String cif, SCESession scesession)
+	ArrayList<IVRBillOrganization> getIVRBillOrganizations(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * This method checks for the Active Session for CIF at if available
 	 * IVRSESSIONID will be returned else null value will be returned
-	 * @param cif - CIF
+	 * @param query - the SQL query to run
 	 * @return String - IVRSESSIONID 
 	 * @throws ProgramFault
 	 * 
 	 */
-	String checkActiveSessionForCIF(String cif, SCESession scesession, String... values)
+	String checkActiveSessionForCIF(String query, SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
 	 * This method is used for inserting/deleting the active session information.
 	 * 
-	 * @param dnis
+	 * @param query - the SQL query to run
 	 * @return int
 	 * @throws ProgramFault
 	 */
-	int insertorDeleteActiveSessionDetail(String dnis, SCESession scesession, String... values)
+	int insertorDeleteActiveSessionDetail(String query, SCESession scesession, String... values)
 	throws ProgramFault;
 
 	/**
@@ -326,51 +326,51 @@ public interface CMMServiceDao {
 	/**
 	 * This method is used for getting the Action Details for the Event.
 	 * 
-	 * @param action
+	 * @param query - the SQL query to run
 	 * @return HashMap<String, CEPDetails>
 	 * @throws ProgramFault
 	 */
-	HashMap<String, CEPDetails>getCEPEventAction(String action,SCESession scesession)
+	HashMap<String, CEPDetails>getCEPEventAction(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * This method is used for getting the generic parameters value from the application database.
-	 * @param vdn
+	 * @param query - the SQL query to run
 	 * @return HashMap<String,String> - generic parameters
 	 */
-	HashMap<String, String> getGenericParameters(String vdn,SCESession scesession)
+	HashMap<String, String> getGenericParameters(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/** This method is used to fetch enrollment flag from 
 	 *  database.
-	 * @param cif
+	 * @param query - the SQL query to run
 	 * @return String- values of eligiblity flag
 	 * @throws ProgramFault
 	 */
-	String getEnrollmentEligiblityFlag(String cif,SCESession scesession)
+	String getEnrollmentEligiblityFlag(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * The method selects IVR call back history details
 	 * 
-	 * @param cif
-	 * @param cardNumber
+	 * @param query - the SQL query to run
 	 * @param dnis
+	 * @param ucid
 	 * @return CallHistory
 	 * @throws ProgramFault if general exception occurs
 	 * @throws NoRecordsFoundException if query returned null
 	 */
-	CallHistory getCallHistoryDetails(String cif, String cardNumber,String dnis) throws ProgramFault,NoRecordsFoundException;
+	CallHistory getCallHistoryDetails(String query, String dnis,String ucid) throws ProgramFault,NoRecordsFoundException;
 
 	/**
 	 * The method selects most opted transaction from favorite functionality table displays it to customer.
 	 * 
-	 * @param cif
+	 * @param query - the SQL query to run
 	 * @return HashMap<String, ArrayList<IntentMap>>
 	 * @throws ProgramFault if general exception occurs
 	 * @throws NoRecordsFoundException if query returned null
 	 */
-	HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String cif,SCESession scesession, String... values) 
+	HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String query,SCESession scesession, String... values) 
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -380,7 +380,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException if query returned null
 	 */
-	public SrcTierDetails getSrcTierDetails(String cif,SCESession scesession)
+	public SrcTierDetails getSrcTierDetails(String query,SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -390,7 +390,7 @@ public interface CMMServiceDao {
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException if query returned null
 	 */
-	public SrlTierDetails getSrlTierDetails(String cif, SCESession scesession)
+	public SrlTierDetails getSrlTierDetails(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**
@@ -399,6 +399,6 @@ public interface CMMServiceDao {
 	 * @return CustomerDetails
 	 * @throws ProgramFault if any error occurs inside DAO layer.
 	 */
-	CustomerDetails getCustomerDetails(String cif,SCESession scesession, String... values)
+	CustomerDetails getCustomerDetails(String query,SCESession scesession, String... values)
 	throws ProgramFault;
 }

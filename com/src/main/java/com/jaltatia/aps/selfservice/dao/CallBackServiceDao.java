@@ -24,21 +24,21 @@ public interface CallBackServiceDao {
 	
 	/**
 	 * This method is used to check whether a call back request was found for a caller.
-	 * @param key - call_tr_id or cif
+	 * @param query - the SQL query to run
 	 * @param scesession
 	 * @return int
 	 * @throws ProgramFault
 	 */
-	int checkWhetherRequestFound(String key, SCESession scesession)
+	int checkWhetherRequestFound(String query, SCESession scesession)
 		throws ProgramFault;
 
 	/**
 	 * This method is responsible for getting a booked call return to the DataBase.
-	 * @param key - callTrId or cif
+	 * @param query - the SQL query to run
 	 * @return CallHistory
 	 * @throws ProgramFault
 	 */
-	CallHistory getCustomerInfo(String key, SCESession scesession)
+	CallHistory getCustomerInfo(String query, SCESession scesession)
 		throws ProgramFault;
 	
 	/**

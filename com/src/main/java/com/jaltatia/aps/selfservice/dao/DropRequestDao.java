@@ -26,14 +26,14 @@ public interface DropRequestDao {
 	
 	/**
 	 * Method retrieves card details
-	 * @param lastLoginThru
-	 * @param cif
+	 * @param cardNumber
+	 * @param query - the SQL query to run
 	 * @param scesession
 	 * @return String - card details 
 	 * @throws ProgramFault - General failure in application.
 	 * @throws NoRecordsFoundException 
 	 */
-	public String getCardDetails(String lastLoginThru, String cif, SCESession scesession) 
+	public String getCardDetails(String cardNumber, String query, SCESession scesession) 
 		throws ProgramFault, NoRecordsFoundException;
 	
 	

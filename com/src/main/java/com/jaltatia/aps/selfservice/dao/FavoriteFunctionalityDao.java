@@ -27,13 +27,13 @@ public interface FavoriteFunctionalityDao {
 	
     /**
     * The method used to get information from the favorite functionality table.
-    * @param strCustomerID - the customer id
+    * @param query - the SQL query to run
     * @param sceSession - sceSession
     * @return FavoriteFunctionality
     * @throws ProgramFault if any DB error occurs.
     * @throws NoRecordsFoundException if no record found in database.
     */
-	public FavoriteFunctionality getFavouriteTransaction(String strCustomerID, SCESession sceSession) 
+	public FavoriteFunctionality getFavouriteTransaction(String query, SCESession sceSession) 
 			throws ProgramFault, NoRecordsFoundException;
 	
 	/**

@@ -16,31 +16,31 @@ public interface FaxServiceDao {
 	/**
 	 * This method is used for getting the group details of the Fax Form.
 	 * 
-	 * @param facility
+	 * @param query - the SQL query to run
 	 * @return - the group
 	 * @throws NoRecordsFoundException if no result set count is zero
 	 */
-	ArrayList<FaxFormDetail> getGroupDetails(String facility, SCESession scesession)
+	ArrayList<FaxFormDetail> getGroupDetails(String query, SCESession scesession)
 		throws NoRecordsFoundException,ProgramFault;
 
 	/**
 	 * This method is used for getting all the values of the Fax Forms configuration table.
 	 * 
-	 * @param key - should be a grp string or FormId
+	 * @param query - the SQL query to run
 	 * @return ArrayList<FaxFormDetail>
 	 * @throws NoRecordsFoundException if no result set count is zero
 	 */
-	ArrayList<FaxFormDetail> getFaxFormDetails(String key, SCESession scesession)
+	ArrayList<FaxFormDetail> getFaxFormDetails(String query, SCESession scesession)
 		throws NoRecordsFoundException,ProgramFault;
 
 	/**
 	 * This method is used to get the count of faxes requested.
-	 * @param facility
+	 * @param query - the SQL query to run
 	 * @param scesession
 	 * @return int
 	 * @throws NoRecordsFoundException
 	 * @throws ProgramFault
 	 */
-	int getFormRequestedCount(String facility, SCESession scesession)
+	int getFormRequestedCount(String query, SCESession scesession)
 		throws NoRecordsFoundException, ProgramFault;
 }

@@ -16,11 +16,11 @@ public interface IVRPostCallSurveyDao {
 	/**
 	 * This method is used to fetch whether to start post call survey or stop post call survey
 	 * based on selected dnis
-	 * @param dnis, scesession
+	 * @param query - the SQL query to run
 	 * @return ArrayList<IVRPostCallSurvey>
 	 * @throws ProgramFault, NoRecordsFoundException
 	 */
-	public ArrayList<IVRPostCallSurvey> getData(String dnis, SCESession scesession)
+	public ArrayList<IVRPostCallSurvey> getData(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**

@@ -17,11 +17,11 @@ public interface IVRSurveyDao {
 	/**
 	 * This method is used to fetch whether to start survey or stop survey
 	 * based on selected dnis
-	 * @param dnis, scesession
+	 * @param query - the SQL query to run
 	 * @return ArrayList<IVRSurvey>
 	 * @throws ProgramFault, NoRecordsFoundException
 	 */
-	public ArrayList<IVRSurvey> getData(String dnis, SCESession scesession)
+	public ArrayList<IVRSurvey> getData(String query, SCESession scesession)
 	throws ProgramFault,NoRecordsFoundException;
 
 	/**

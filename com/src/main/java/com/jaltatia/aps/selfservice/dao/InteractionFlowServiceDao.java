@@ -22,100 +22,100 @@ public interface InteractionFlowServiceDao {
 
 	/**
 	 * This method is used to get the details associated with DNIS and CTX.
-	 * @param strCif - the customer id
+	 * @param query - the SQL query to run
 	 * @param sceSession - session of interaction
 	 * @return DnisContext - the dnis context details
 	 * @throws ProgramFault genral failure.
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	public DnisContext getDnisContext(String strCif, SCESession sceSession) 
+	public DnisContext getDnisContext(String query, SCESession sceSession) 
 			throws NoRecordsFoundException, ProgramFault;
 	
 	/**
 	 * This method is response for providing the VIP customer details from application DB
-	 * @param strDnis - unique no of VDN.
+	 * @param query - the SQL query to run
 	 * @param sceSession - session of interaction
 	 * @return VIPCustomerDetails
 	 * @throws ProgramFault genral failure.
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	public VIPCustomerDetails getVIPCustomerDetails(String strDnis, SCESession sceSession) 
+	public VIPCustomerDetails getVIPCustomerDetails(String query, SCESession sceSession) 
 			throws NoRecordsFoundException, ProgramFault;
 
 	/**
 	 * This method is used to get transition map details.
-	 * @param dnis - the vdn no
+	 * @param query - the SQL query to run
 	 * @param sceSession - the interaction session
 	 * @return List<TransitionMap> - the collection of TransitionMap beans
 	 * @throws ProgramFault if db failure.
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	public List<TransitionMap> getTransitionMapDetail(String dnis, SCESession sceSession) 
+	public List<TransitionMap> getTransitionMapDetail(String query, SCESession sceSession) 
 			throws NoRecordsFoundException, ProgramFault;
 
 	/**
 	 * This method is used to get the various details associated record corresponding to key from the ApplicationDB.
-	 * @param dialogState
+	 * @param query - the SQL query to run
 	 * @param sceSession
 	 * @return DialogStateDetails Object containing DialogState.
 	 * @throws ProgramFault DB Error
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	public DialogStateDetails getDialogDetails(String dialogState, SCESession sceSession) 
+	public DialogStateDetails getDialogDetails(String query, SCESession sceSession) 
 			throws NoRecordsFoundException, ProgramFault;
 
 	/**
 	 * The method used to fetch the DTMF grammer details for the given vdn
-	 * @param dnis
+	 * @param query - the SQL query to run
 	 * @return HashMap<String, String> - HashMap having DTMF grammar.
 	 * @throws ProgramFault genral failure.
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	public HashMap<String, String> getDTMFGrammarDetails(String dnis, SCESession sceSession) 
+	public HashMap<String, String> getDTMFGrammarDetails(String query, SCESession sceSession) 
 			throws NoRecordsFoundException, ProgramFault;
 
 
 	/**
 	 * The method used for getting the customer preference details from the APP DB
 	 * against the customerID.
-	 * @param cif - the customer identificaltion.
+	 * @param query - the SQL query to run
 	 * @param sceSession - the session.
 	 * @return CustomerPreference object
 	 * @throws NoRecordsFoundException - in case no record found
 	 * @throws ProgramFault - in case any error in database occurs interaction layer of system.
 	 */
-	public CustomerPreference getCustomerPreference(String cif, SCESession sceSession)
+	public CustomerPreference getCustomerPreference(String query, SCESession sceSession)
 			throws NoRecordsFoundException, ProgramFault;
 	
 	/**
 	 * This method is used to update the customer preference details.
-	 * @param cif
+	 * @param query - the SQL query to run
 	 * @param sceSession
 	 * @return int
 	 * @throws ProgramFault
 	 */
-	public int updateCustomerPreference(String cif, SCESession sceSession) 
+	public int updateCustomerPreference(String query, SCESession sceSession) 
 		throws ProgramFault;
 	
 	/**
 	 * The method used for getting the opened intent for the given customer.
-	 * @param cif - the customer id.
+	 * @param query - the SQL query to run
 	 * @param sceSession - the session.
 	 * @return String
 	 * @throws ProgramFault - in case any error in database occurs interaction layer of system.
 	 * @throws NoRecordsFoundException in case any no record is found 
 	 */
-	public String findOpenIntent(String cif, SCESession sceSession)
+	public String findOpenIntent(String query, SCESession sceSession)
 			throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the various details associated record corresponding to key from the ApplicationDB.
-	 * @param moduleId
+	 * @param query - the SQL query to run
 	 * @param sceSession
 	 * @return DialogStateModuleDetails Object containing DialogState.
 	 * @throws ProgramFault DB Error
 	 * @throws NoRecordsFoundException if no record found.
 	 */
-	DialogStateModuleDetails getDialogForModule(String moduleId,
+	DialogStateModuleDetails getDialogForModule(String query,
 			SCESession sceSession) throws ProgramFault, NoRecordsFoundException;
 }

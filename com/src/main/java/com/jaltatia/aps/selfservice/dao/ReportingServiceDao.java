@@ -22,12 +22,12 @@ public interface ReportingServiceDao {
 	/**
 	 * This method is used for inserting IVR usage information into database
 	 * for call center reporting.
-	 * @param listModuleIntent
+	 * @param ivrUsageInfo
 	 * @param sceSession
 	 * @return Count of Number of rows inserted
 	 * @throws ProgramFault - general failure in application
 	 */
-	int insertIvrUsageInfo(ArrayList<String> listModuleIntent, SCESession sceSession) 
+	int insertIvrUsageInfo(ArrayList<String> ivrUsageInfo, SCESession sceSession) 
 		throws ProgramFault;
 	
 	/**
@@ -42,12 +42,12 @@ public interface ReportingServiceDao {
 	
 	/**
 	 * This method is used for updating ANI Number
-	 * @param aNINumber
+	 * @param query - the SQL query to run
 	 * @param sceSession
 	 * @return Count of Number of rows inserted
 	 * @throws ProgramFault - general failure in application
 	 */
-	int updateCustomerInfo(String aNINumber, SCESession sceSession)
+	int updateCustomerInfo(String query, SCESession sceSession)
 		throws ProgramFault;
 	
 	/**
@@ -62,12 +62,12 @@ public interface ReportingServiceDao {
 	
 	/**
 	 * This method is used to log error for fax in Database
-	 * @param status
+	 * @param faxProcessedReport
 	 * @param scesession
 	 * @return int 
 	 * @throws ProgramFault
 	 */
-	int insertIntoIVRFaxReport(HashMap<String, HashMap<String, FaxStatusBean>> status, String dnis,SCESession scesession) 
+	int insertIntoIVRFaxReport(HashMap<String, HashMap<String, FaxStatusBean>> faxProcessedReport, String callRefId,SCESession scesession) 
 		throws ProgramFault;
 
 	/**
@@ -102,12 +102,12 @@ public interface ReportingServiceDao {
 
 	/**
 	 * This method is used for the adding the intents information into DB.
-	 * @param listModuleIntent
+	 * @param intentList
 	 * @param sceSession
 	 * @return int
 	 * @throws ProgramFault
 	 */
-	int insertIntoIntentMap(ArrayList<String> listModuleIntent, SCESession sceSession) 
+	int insertIntoIntentMap(ArrayList<String> intentList, SCESession sceSession) 
 		throws ProgramFault;
 	
 	/**
