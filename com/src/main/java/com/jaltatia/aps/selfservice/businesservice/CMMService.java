@@ -33,42 +33,42 @@ public interface CMMService {
 	/**
 	 * This method is used to get the Introductory Announcement menu details from database
 	 * based on the language code
-	 * @param language the Current language for the menu to play in
-	 * @param menuType the Type of the menu
+	 * @param functionality the functionality the message belongs to
+	 * @param language the language of the message
 	 * @param session  the SCESession to get the information that need to store 
 	 * @return IntroductoyMsgResponse the bean that holds the details
 	 * @throws NoRecordsFoundException is raised not propoerly configured.
 	 */
-	public IntroductoyMsgResponse getIntroductoryAnnouncement(String language,
-			String menuType, SCESession session) throws ProgramFault,
+	public IntroductoyMsgResponse getIntroductoryAnnouncement(String functionality,
+			String language, SCESession session) throws ProgramFault,
 			NoRecordsFoundException;
 
 	/**
 	 *This method is used to get the Branch details from the branch table based
 	 * on the region and language
-	 * @param branchName the branch information
-	 * @param language the language code
+	 * @param line the branch line (SYNONYM_ONE)
+	 * @param subLine the branch sub-line (SYNONYM_TWO)
 	 * @param session the SESession to get the information that need to store
 	 * @return List containing beans that hold the details
 	 * @throws ProgramFault          
 	 * @throws NoRecordsFoundException
 	 */
-	public List<BranchDetails> getBranchDetailsByRegion(String branchName,
-			String language, SCESession session) throws ProgramFault,
+	public List<BranchDetails> getBranchDetailsByRegion(String line,
+			String subLine, SCESession session) throws ProgramFault,
 			NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the branch details for the region and menu code
-	 * @param region the Fax/Direction region code for the branch
-	 * @param menuCode the menu code
-	 * @param language the current language code
+	 * @param line the branch line (SYNONYM_ONE)
+	 * @param subLine the branch sub-line (SYNONYM_TWO)
+	 * @param branch the branch prompt (BRANCH_WAVFILE)
 	 * @param session the SESession to get the information that need to store
 	 * @return ArrayList<BranchDetails> the list of BranchDetails
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public ArrayList<BranchDetails> getBranchDetails(String region,
-			String menuCode, String language, SCESession session)
+	public ArrayList<BranchDetails> getBranchDetails(String line,
+			String subLine, String branch, SCESession session)
 			throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -83,13 +83,13 @@ public interface CMMService {
 
 	/**
 	 * This method is used to check the current time is between business hours or not
-	 * @param promptName the prompt audio file name
+	 * @param group the business-hour group
 	 * @param session the SCESession to get the information that need to store
 	 * @return boolean the  status
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public boolean checkIVRBusinessHours(String promptName, SCESession session)
+	public boolean checkIVRBusinessHours(String group, SCESession session)
 			throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -105,62 +105,62 @@ public interface CMMService {
 
 	/**
 	 * This method is used to update the number of times average call spent by the customer on an IVR menu
-	 * @param optedOffline the status that tells it's from offline or not
+	 * @param recordExist true to update the existing row, false to insert one
 	 * @param optedOptionBean the Bean that holds the details
 	 * @param session the SCESession to get the information that need to store
 	 * @return the updated count
 	 * @throws ProgramFault
 	 */
-	public int insertOrUpdateNumberOfTimesOptionSelected(boolean optedOffline,
+	public int insertOrUpdateNumberOfTimesOptionSelected(boolean recordExist,
 			OptedOptionDetail optedOptionBean, SCESession session)
 			throws ProgramFault;
 
 	/**
 	 * This method is used to get the host details from the IVR System.
 	 * 
-	 * @param command the Database command to interact with database
-	 * @param detail the Detail key word to pick the values from ivr_host_detail
-	 * @param level the Level to get the details for
+	 * @param hostValue the host value (HOST_DATA) to look up
+	 * @param language the language
+	 * @param functionality the functionality
 	 * @param session the session to get the information that need to store
 	 * @return the hostDetail contains the values fetched from ivr_host_detail
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public String getHostDetails(String command, String detail, String level,
+	public String getHostDetails(String hostValue, String language, String functionality,
 			SCESession session) throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the values from ivr_host_detail
-	 * @param command the Database command to interact with database
-	 * @param detail the Detail key word to pick the values from ivr_host_detail
-	 * @param level the Level to get the details for
+	 * @param queryString the condition on HOST_DATA, e.g. IN ('A','B')
+	 * @param language the language
+	 * @param functionality the functionality
 	 * @param session the SESession to get the information that need to store
 	 * @return HashMap of host detail from the ivr_host_detail table
 	 */
-	public HashMap<String, String> getHostDetailsList(String command,
-			String detail, String level, SCESession session);
+	public HashMap<String, String> getHostDetailsList(String queryString,
+			String language, String functionality, SCESession session);
 
 	/**
 	 * This method is used to get the values from ivr_host_detail
-	 * @param command the Database command to interact with database
-	 * @param detail the Detail key word to pick the values from ivr_host_detail
-	 * @param level the Level to get the details for
+	 * @param queryString the condition on HOST_DATA, e.g. IN ('A','B')
+	 * @param language the language
+	 * @param functionality the functionality
 	 * @param session the SCESession to get the information that need to store
 	 * @return ArrayList of host details from the ivr_host_detail table
 	 */
-	public ArrayList<HostDetailBean> getHostMapDetails(String command,
-			String detail, String level, SCESession session);
+	public ArrayList<HostDetailBean> getHostMapDetails(String queryString,
+			String language, String functionality, SCESession session);
 
 	/**
 	 * This method is used to get the business time for the country and date.
-	 * @param countryName the Country information
-	 * @param date the THe Date information
+	 * @param group the business-hour group
+	 * @param day the first three letters of the weekday, e.g. Mon
 	 * @param session the session to get the information that need to store
 	 * @return BusinessTime the beans that holds the business time details
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public BusinessTime getBusinessTime(String countryName, String date,
+	public BusinessTime getBusinessTime(String group, String day,
 			SCESession session) throws ProgramFault, NoRecordsFoundException;
 
 	/**
@@ -175,115 +175,115 @@ public interface CMMService {
 
 	/**
 	 * This method is used to get the Menu details based on the Menu Name
-	 * @param menuName the Menu for the details to be populated
+	 * @param menuId the menu ID
 	 * @param session the session to get the information that need to store
 	 * @return MenuDetails the holds the details
 	 * @throws ProgramFault
 	 */
-	public MenuDetails getIVRMenuDetails(String menuName, SCESession session)
+	public MenuDetails getIVRMenuDetails(String menuId, SCESession session)
 			throws ProgramFault;
 
 	/**
 	 * This method is used to get the Menu details based on the Menu Name
-	 * @param menuName the Menu for the details to be populated
+	 * @param menuId the menu ID
 	 * @return MenuDetails the holds the details
 	 * @throws ProgramFault
 	 */
-	public MenuDetails getIVRMenuDetails(String menuName) throws ProgramFault;
+	public MenuDetails getIVRMenuDetails(String menuId) throws ProgramFault;
 
 	/**
 	 * This method is used to get the Menu details based on the Menu Name
-	 * @param menuName the Menu for the details to be populated
+	 * @param menuIDList the condition on the menu ID, e.g. IN ('M1','M2')
 	 * @param session the session to get the information that need to store
 	 * @return HashMap of MenuDetails
 	 * @throws ProgramFault
 	 */
-	public HashMap<String, MenuDetails> getIVRMenuListDetails(String menuName,
+	public HashMap<String, MenuDetails> getIVRMenuListDetails(String menuIDList,
 			SCESession session) throws ProgramFault;
 
 	/**
 	 * This method is used to Find the promotions and assign priorities between them.
 	 * The promotion priority depends upon Age group, Account type and promotion expiry date.
 	 * Highest priority is on the Young Non-VIP customer promotions and lowest priority is on the old VIP customer promotions
-	 * @param dnis the Call information 
+	 * @param language the language of the promotions
 	 * @param session the session to get the information that need to store
 	 * @return List of Promotion contains all promotion attributes like promotion name, Prompt for that promotion, promotion expiry date
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public List<Promotion> getPromotions(String dnis, SCESession session)
+	public List<Promotion> getPromotions(String language, SCESession session)
 			throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to form the Transaction Synonyms list which are stored in the table Transaction_SYNONYMS 
 	 * so that we can store the list of synonyms in the application in a non persisted memory for a defined time interval. 
-	 * @param dnis the Call information
+	 * @param language the language of the synonyms
 	 * @param session the session to get the information that need to store
 	 * @return HashMap of Transaction Synonyms
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public HashMap<String, HashSet<String>> getTransactionSynonyms(String dnis,
+	public HashMap<String, HashSet<String>> getTransactionSynonyms(String language,
 			SCESession session) throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the VIP details such as mobile number , email address and Fax number based on the account
-	 * @param account_NUMBER the Account information 
+	 * @param callerID the caller ID
 	 * @param session the session to get the information that need to store
 	 * @return VIPDetails the Beans that holds the VIP details
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public VIPDetails getVIPDetails(String account_NUMBER, SCESession session)
+	public VIPDetails getVIPDetails(String callerID, SCESession session)
 			throws ProgramFault, NoRecordsFoundException;
 	
 	/**
 	 * This method is used to form the Record of exchangeRateMenuDetails and retrieved by mapping it with menu name
-	 * @param menuName the Menu for the details to be populated
+	 * @param language the language of the menu
 	 * @param session the session to get the information that need to store
 	 * @return HashMap of exchangeRateMenuDetails
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */	
 	public HashMap<String, ExchangeRateMenuDetail> getExchangeRateMenuDetails(
-			String menuName, SCESession session) throws ProgramFault,
+			String language, SCESession session) throws ProgramFault,
 			NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the Billing organization based on the account
-	 * @param billCategory the Account information to get the billing organization
+	 * @param code the billing organization code
 	 * @param session the session to get the information that need to store
 	 * @return String the value of the billing organization 
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public String getIVRBillOrg(String billCategory, SCESession session)
+	public String getIVRBillOrg(String code, SCESession session)
 			throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the Billing organizations based on the account
-	 * @param billCategory the Account information to get the billing organization
+	 * @param codes the condition on the code, e.g. IN ('01','02')
 	 * @param session the session to get the information that need to store
 	 * @return ArrayList of the billing organizations
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
 	public ArrayList<IVRBillOrganization> getIVRBillOrganizations(
-			String billCategory, SCESession session) throws ProgramFault,
+			String codes, SCESession session) throws ProgramFault,
 			NoRecordsFoundException;
 
 	/**
 	 * This method is used to get the VDN to transfer
-	 * @param billOrg the Billing organization
-	 * @param iocCode the IOC code information
-	 * @param orgCode the Organization
+	 * @param menuID the menu whose intent is transferred
+	 * @param segment the customer segment
+	 * @param product the product
 	 * @param session the session to get the information that need to store
 	 * @return String the VDN number
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public String getTransferVDN(String billOrg, String iocCode,
-			String orgCode, SCESession session) throws ProgramFault,
+	public String getTransferVDN(String menuID, String segment,
+			String product, SCESession session) throws ProgramFault,
 			NoRecordsFoundException;
 
 	/**
@@ -334,14 +334,14 @@ public interface CMMService {
 	 * This method is used to get the Call History Details of a customer
 	 * 
 	 */
-	public CallHistory getCallHistoryDetails(String inboundUUID,String inboundACI) throws ProgramFault, NoRecordsFoundException;
+	public CallHistory getCallHistoryDetails(String dnis,String ucid) throws ProgramFault, NoRecordsFoundException;
 		    
     
 	/**
 	 * This method is used to get the favorite transaction details for a particular customer
 	 * 
 	 */
-	public String getFavouriteTransaction(final int customerType, final int sourceRoutingLevel, final SCESession session) throws ProgramFault, NoRecordsFoundException;
+	public String getFavouriteTransaction(final int favoriteTransactionDays, final int favoriteTransactionAttempts, final SCESession session) throws ProgramFault, NoRecordsFoundException;
 		   
 	
 
@@ -360,7 +360,7 @@ public interface CMMService {
 	/**
 	 * This method is used to get Customer Details
 	 */
-	public CustomerDetails getCustomerDetails(String cstInfo,
+	public CustomerDetails getCustomerDetails(String userID,
 			SCESession sess) throws ProgramFault;
 	
 }

@@ -12,13 +12,13 @@ public interface CallBackService {
 
     /**
 	 * This method is used to check entry in the IVR call back table for a give document type
-	 * @param documentType the document type
+	 * @param language the language of the call
 	 * @param ani the Call information
 	 * @param session the Session
 	 * @return int The Status of the database operation
 	 * @throws ProgramFault
 	 */
-    public int checkWhetherRequestFound(String documentType,String ani, SCESession session) throws ProgramFault;
+    public int checkWhetherRequestFound(String language,String ani, SCESession session) throws ProgramFault;
 
 	
     /**

@@ -8,16 +8,16 @@ public interface DateWavFileMappingService {
 
 	/**
 	 * This method is used to get the Date from the wavUnitname
-	 * @param wavUnitname the Date to get 
+	 * @param date the two-digit day, 01 to 31
 	 * @return Prompt string
 	 */
-	public String getDate(String wavUnitname);
+	public String getDate(String date);
 
 	/**
 	 * This method is used to get the Month from wavUnitname
-	 * @param wavUnitname
+	 * @param month the two-digit month, 01 to 12
 	 * @return Prompt string
 	 */
-	public String getMonth(String wavUnitname);
+	public String getMonth(String month);
 
 }

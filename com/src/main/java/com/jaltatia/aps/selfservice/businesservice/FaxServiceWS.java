@@ -12,12 +12,12 @@ public interface FaxServiceWS {
 	 * This method is used to perform fax service
 	 * @param faxNumber
 	 * @param fileName
-	 * @param senderFaxNumber
-	 * @param senderName
-	 * @param maxRetry
+	 * @param endPointURL the address of the fax web service
+	 * @param ucid the UCID of the call, for the log
+	 * @param timeoutInSeconds the time-out of the call in seconds
 	 * @throws ProgramFault
 	 */
 	public boolean sendFax(String faxNumber, String fileName,
-			String senderFaxNumber, String senderName, int maxRetry) throws ProgramFault;
+			String endPointURL, String ucid, int timeoutInSeconds) throws ProgramFault;
 
 }

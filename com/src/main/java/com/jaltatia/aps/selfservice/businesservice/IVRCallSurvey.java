@@ -18,7 +18,7 @@ public interface IVRCallSurvey {
 	 * This method is used to retrieve Call Survey details based on the survey id
 	 *
 	 */
-	public ArrayList<IVRSurvey> getSurveyDetails(String surveyId,SCESession session) throws ProgramFault, NoRecordsFoundException;
+	public ArrayList<IVRSurvey> getSurveyDetails(String language,SCESession session) throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * Stores the given survey report. The int returned is the status of the database operation,

@@ -33,24 +33,24 @@ public interface InteractionFlowService {
 	/**
 	 * This method is used to retrieve selected customer details from the VIP_CUSTOMER
 	 * table on the basis of contact supplied by the user
-	 * @param ani
+	 * @param nricNumber the customer ID, or null to look up by the caller's number
 	 * @return VIPCustomerDetails
 	 * @throws NoRecordsFoundException
 	 * @throws ProgramFault
 	 */
-	public VIPCustomerDetails getVIPCustomerDetails(String ani, SCESession sess) throws NoRecordsFoundException, ProgramFault;
+	public VIPCustomerDetails getVIPCustomerDetails(String nricNumber, SCESession sess) throws NoRecordsFoundException, ProgramFault;
 	
 	/**
 	 * This method is used to retrieve the transition mappings between modules
 	 * from the TRANSITION_MAP table for the individual module specified
 	 * 
-	 * @param moduleName
+	 * @param semanticTag the input tag (INPUTTAG)
 	 * @param sess
 	 * @return List of TransitionMap
 	 * @throws NoRecordsFoundException
 	 * @throws ProgramFault
 	 */
-	public List<TransitionMap> getTransitionMapDetail(String moduleName, SCESession sess) throws NoRecordsFoundException, ProgramFault;
+	public List<TransitionMap> getTransitionMapDetail(String semanticTag, SCESession sess) throws NoRecordsFoundException, ProgramFault;
 	
 	/**
 	 * This method is used to retrieve the dialog details from the 
@@ -64,12 +64,12 @@ public interface InteractionFlowService {
 	
 	/**
 	 * This method is used to get customer preference information based on the customer ID
-	 * @param customerId
+	 * @param cif the CIF
 	 * @return CustomerPreference
 	 * @throws NoRecordsFoundException
 	 * @throws ProgramFault
 	 */
-	public CustomerPreference getCustomerPreference(String customerId, String dispatchRoute, SCESession sess) 
+	public CustomerPreference getCustomerPreference(String cif, String mobileNumber, SCESession sess) 
 	throws NoRecordsFoundException, ProgramFault;
 	
 	/**
@@ -94,5 +94,5 @@ public interface InteractionFlowService {
 	 * Retrieves the dialog state details tied to the given module name. Like the other lookups, it
 	 * can throw NoRecordsFoundException as well as ProgramFault.
 	 */
-	public DialogStateModuleDetails getDialogForModule(String moduleName, SCESession sess) throws ProgramFault, NoRecordsFoundException;
+	public DialogStateModuleDetails getDialogForModule(String dialogState, SCESession sess) throws ProgramFault, NoRecordsFoundException;
 }

@@ -16,14 +16,14 @@ public interface PostCallSurvey {
 		
 	/**
 	 * This method is used to retrieve post call details based on survey id and language
-	 * @param surveyId
-	 * @param language
+	 * @param language the language of the questions
+	 * @param dnis the DNIS of the call
 	 * @param session
 	 * @return List of IVRPostCallSurvey
 	 * @throws ProgramFault
 	 * @throws NoRecordsFoundException
 	 */
-	public ArrayList<IVRPostCallSurvey> getSurveyDetails(String surveyId,String language,SCESession session) throws ProgramFault, NoRecordsFoundException;
+	public ArrayList<IVRPostCallSurvey> getSurveyDetails(String language,String dnis,SCESession session) throws ProgramFault, NoRecordsFoundException;
 
 	/**
 	 * This method is used to insert into database

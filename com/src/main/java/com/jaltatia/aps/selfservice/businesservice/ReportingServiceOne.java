@@ -20,11 +20,11 @@ public interface ReportingServiceOne {
 
 	/**
 	 * This method is used to the register the statistics for the options selected
-	 * @param statistics All the statistics details information
+	 * @param ivrUsageInfo All the statistics details information
 	 * @return status int contains status based on the number of rows it
 	 * 
 	 */
-	public int insertIntoIVRUsageDb(ArrayList<String> statistics,
+	public int insertIntoIVRUsageDb(ArrayList<String> ivrUsageInfo,
 			SCESession session) throws ProgramFault;
 
 	/**
@@ -75,7 +75,7 @@ public interface ReportingServiceOne {
 	 * @return status int contains status based on the number of rows it
 	 */
     public int insertIntoIVRTransactionHisrotyWithoutSession(
-			TransactionHistory transactionHistory, String callId) throws ProgramFault;
+			TransactionHistory transactionHistory, String dnis) throws ProgramFault;
     
     /**
 	 * This method is used to load the details of interaction History for GVP log
@@ -85,16 +85,16 @@ public interface ReportingServiceOne {
 	
 	/**
 	 * This method is used to load the details of intentMap for creating Call Flow
-	 * @param intent bean from Reporting Dao
+	 * @param intentMaps bean from Reporting Dao
 	 * @return status int contains status based on the number of rows it
 	 */
-	public int insertIntoIntentMap(ArrayList<String> intent,SCESession session) throws ProgramFault;
+	public int insertIntoIntentMap(ArrayList<String> intentMaps,SCESession session) throws ProgramFault;
 
 
     /**
 	 * This method is used to load the details of Language, customerId and ANI for Speech Engine
 	 */
-	public int insertIntoSpeechUsage(ArrayList<SpeechUsageDetails> l_speechUsageDetails,SCESession session) throws ProgramFault;
+	public int insertIntoSpeechUsage(ArrayList<SpeechUsageDetails> usageDetails,SCESession session) throws ProgramFault;
     
 	/**
 	 * This method is used to load the details of Caller Identification

@@ -427,14 +427,14 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='" + hostValue + "'" + " AND FUNCTIONALITY='" + functionality + "'";
-		String query1 = "SELECT WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
+		String defaultQuery = "SELECT WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		String wavFile = null;
 
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			wavFile = serviceDao.getHostMapMessage(query, query1, mySession);
+			wavFile = serviceDao.getHostMapMessage(query, defaultQuery, mySession);
 		} catch (NoRecordsFoundException exception) {
 			logger.debug("[" + ucid + "] No Records Found Exception =  " + exception);
 			throw exception;
@@ -457,14 +457,14 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA " + queryString + " AND FUNCTIONALITY='" + functionality + "'";
-		String query1 = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
+		String defaultQuery = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		HashMap<String, String> wavFileList = null;
 
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			wavFileList = serviceDao.getHostDetailsList(query, query1, mySession);
+			wavFileList = serviceDao.getHostDetailsList(query, defaultQuery, mySession);
 		} finally {
 			logger.info("[" + ucid + "] host value mapping file:  " + wavFileList);
 		}
@@ -481,14 +481,14 @@ public class CMMServiceImpl implements CMMService {
 
 		String query = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA " + queryString + " AND FUNCTIONALITY='" + functionality + "'";
-		String query1 = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
+		String defaultQuery = "SELECT HOST_DATA,WAV_FILE FROM dbo.IVR_HOSTMAP_DETAILS" + " WHERE STATUS='Enable' AND LANGUAGE='"
 				+ language + "'" + " AND HOST_DATA='Default'" + " AND FUNCTIONALITY='" + functionality + "'";
 		ArrayList<HostDetailBean> wavFileList = null;
 
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			wavFileList = serviceDao.getHostMapDetails(query, query1, mySession);
+			wavFileList = serviceDao.getHostMapDetails(query, defaultQuery, mySession);
 		} finally {
 			logger.info("[" + ucid + "] host value mapping file:  " + wavFileList);
 		}
@@ -531,13 +531,13 @@ public class CMMServiceImpl implements CMMService {
 		logger.info("[" + ucid + "] Enetering method " + methodName);
 
 		String query = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='" + menuId + "'";
-		String query1 = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
+		String defaultQuery = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
 
 		MenuDetails menudetails = null;
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			menudetails = serviceDao.getIVRMenuDetails(query, query1, mySession);
+			menudetails = serviceDao.getIVRMenuDetails(query, defaultQuery, mySession);
 		} catch (ProgramFault exception) {
 			logger.error("[" + ucid + "] Program Fault Exception =  " + exception);
 			throw exception;
@@ -581,13 +581,13 @@ public class CMMServiceImpl implements CMMService {
 		logger.info("] Enetering method " + methodName);
 
 		String query = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='" + menuId + "'";
-		String query1 = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
+		String defaultQuery = "SELECT IMD_MENU_NAME,INTENT FROM dbo.IVR_MENU_DESC" + " WHERE IMD_MENU_ID ='Default'";
 
 		MenuDetails menudetails = null;
 		CMMServiceDao serviceDao = null;
 		try {
 			serviceDao = DaoFactory.getCMMServiceDao();
-			menudetails = serviceDao.getIVRMenuDetails(query, query1);
+			menudetails = serviceDao.getIVRMenuDetails(query, defaultQuery);
 		} catch (ProgramFault exception) {
 			logger.error("] Program Fault Exception =  " + exception);
 			throw exception;
