@@ -651,7 +651,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getHostMapMessage(java.lang.String, java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 	 */
 	
-	public String getHostMapMessage(String aQuery,String aQueryD ,SCESession aSession) throws ProgramFault,
+	public String getHostMapMessage(String aQuery,String aDefaultQuery ,SCESession aSession) throws ProgramFault,
 	NoRecordsFoundException {
 		String ucid;
 		ucid = aSession.getVariableField("session","ucid").getStringValue();
@@ -675,7 +675,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	    			{
 	    				 // Get PreparedStatement
 	    				objPreparedStatement.close();
-	    				objPreparedStatement = objConnection.prepareStatement(aQueryD);
+	    				objPreparedStatement = objConnection.prepareStatement(aDefaultQuery);
 		                // Execute the query
 		                objResultSet = objPreparedStatement.executeQuery();
 		                if(objResultSet.next()==false)
@@ -742,7 +742,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getHostDetailsList(java.lang.String, java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 		 */
 		
-		public HashMap<String, String> getHostDetailsList(String aQuery,String aQueryD, SCESession aSession){
+		public HashMap<String, String> getHostDetailsList(String aQuery,String aDefaultQuery, SCESession aSession){
 			String ucid;
 			ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
@@ -766,7 +766,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	            if(objResultSet.next()==false)
 	            {
 	            	objPreparedStatement.close();
-	            	objPreparedStatement = objConnection.prepareStatement(aQueryD);
+	            	objPreparedStatement = objConnection.prepareStatement(aDefaultQuery);
 	            	objResultSet = objPreparedStatement.executeQuery();
 	            	
 	            	if(objResultSet.next()==false){
@@ -816,7 +816,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	    	return hostValueMap;
 		}
 
-		public ArrayList<HostDetailBean> getHostMapDetails(String aQuery,String aQueryD, SCESession aSession){
+		public ArrayList<HostDetailBean> getHostMapDetails(String aQuery,String aDefaultQuery, SCESession aSession){
 			String ucid;
 			ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
@@ -841,7 +841,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	           if(objResultSet.next()==false)
 	            {
 	            	objPreparedStatement.close();
-	            	objPreparedStatement = objConnection.prepareStatement(aQueryD);
+	            	objPreparedStatement = objConnection.prepareStatement(aDefaultQuery);
 	            	objResultSet = objPreparedStatement.executeQuery();
 	            	
 	            	if(objResultSet.next()==false){
@@ -1049,7 +1049,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		/* (non-Javadoc)
 		 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getIVRMenuDetails(java.lang.String, java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 		 */
-		public MenuDetails getIVRMenuDetails(String aQuery, String aQueryD,SCESession aSession)	throws ProgramFault {
+		public MenuDetails getIVRMenuDetails(String aQuery, String aDefaultQuery,SCESession aSession)	throws ProgramFault {
 			String ucid;
 			ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
@@ -1074,7 +1074,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 					// no intent mapped then go to secondary query to get the menu description
 	    		
 					objPreparedStatement.close();
-					objPreparedStatement = objConnection.prepareStatement(aQueryD);
+					objPreparedStatement = objConnection.prepareStatement(aDefaultQuery);
 	                // Execute the query
 					objResultSet = objPreparedStatement.executeQuery();
 
@@ -1136,7 +1136,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getIVRMenuDetails(java.lang.String, java.lang.String)
 		 */
 		@Override
-		public MenuDetails getIVRMenuDetails(String aQuery, String aQueryD)	throws ProgramFault {
+		public MenuDetails getIVRMenuDetails(String aQuery, String aDefaultQuery)	throws ProgramFault {
 			objLogger.info("] [CMMServiceDao] - Info - IVR_MENU_DESC SQL Query: "
 					+ aQuery);
 			ResultSet objResultSet = null;
@@ -1157,7 +1157,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 					// no intent mapped then go to secondary query to get the menu description
 	    		
 					objPreparedStatement.close();
-					objPreparedStatement = objConnection.prepareStatement(aQueryD);
+					objPreparedStatement = objConnection.prepareStatement(aDefaultQuery);
 	                // Execute the query
 					objResultSet = objPreparedStatement.executeQuery();
 
