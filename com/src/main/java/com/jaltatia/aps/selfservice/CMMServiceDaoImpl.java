@@ -53,8 +53,7 @@ public class CMMServiceDaoImpl implements CMMServiceDao {
 	 */
 	public IntroductoyMsgResponse getIntroductoryAnnouncement(String aQuery,SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_INTRODUCTORY_MESSAGE SQL Query: "
 				+ aQuery);
@@ -150,8 +149,7 @@ public class CMMServiceDaoImpl implements CMMServiceDao {
  */
 public List<BranchDetails> getBranchDetailsByRegion(String aQuery,
 			SCESession aSession) throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_BRANCH_DETAILS by region SQL Query: "
 				+ aQuery);
@@ -248,8 +246,7 @@ public List<BranchDetails> getBranchDetailsByRegion(String aQuery,
 	
 	public ArrayList<BranchDetails> getBranchDetails(String aQuery,
 			SCESession aSession) throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_BRANCH_DETAILS SQL Query: "
 				+ aQuery);
@@ -339,8 +336,7 @@ public List<BranchDetails> getBranchDetailsByRegion(String aQuery,
 	public HashMap<String, ArrayList<String>> getBranchLines(String aQuery,
 			SCESession aSession)throws ProgramFault, NoRecordsFoundException {
 		
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_BRANCH_DETAILS SQL Query: "
 				+ aQuery);
@@ -443,8 +439,7 @@ public List<BranchDetails> getBranchDetailsByRegion(String aQuery,
  */
 public String getOptedOptionHistory(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_OPTEDOPTIONS_HISTORY SQL Query: "
 				+ aQuery);
@@ -522,8 +517,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	 */
 	public int insertOrUpdateNumberOfTimesOptionSelected(String aQuery,
 			SCESession aSession, String... aValues) throws ProgramFault {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_OPTEDOPTIONS_HISTORY SQL Query: "
 				+ aQuery);
@@ -653,8 +647,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	
 	public String getHostMapMessage(String aQuery,String aDefaultQuery ,SCESession aSession) throws ProgramFault,
 	NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_HOSTMAP_DETAILS SQL Query: "
 				+ aQuery);
@@ -743,8 +736,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		 */
 		
 		public HashMap<String, String> getHostDetailsList(String aQuery,String aDefaultQuery, SCESession aSession){
-			String ucid;
-			ucid = aSession.getVariableField("session","ucid").getStringValue();
+			String ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
 					+ "] [CMMServiceDao] - Info - IVR_HOSTMAP_DETAILS SQL Query: "
 					+ aQuery);
@@ -817,8 +809,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		}
 
 		public ArrayList<HostDetailBean> getHostMapDetails(String aQuery,String aDefaultQuery, SCESession aSession){
-			String ucid;
-			ucid = aSession.getVariableField("session","ucid").getStringValue();
+			String ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
 					+ "] [CMMServiceDao] - Info - IVR_HOSTMAP_DETAILS SQL Query: "
 					+ aQuery);
@@ -910,8 +901,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		 */
 		public BusinessTime getBusinessHour(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-			String ucid;
-			ucid = aSession.getVariableField("session","ucid").getStringValue();
+			String ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
 					+ "] [CMMServiceDao] - Info - IVR_BUSINESS_HOUR SQL Query: "
 					+ aQuery);
@@ -1050,8 +1040,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 		 * @see com.jaltatia.aps.selfservice.dao.CMMServiceDao#getIVRMenuDetails(java.lang.String, java.lang.String, com.jaltatia.sce.runtimecommon.SCESession)
 		 */
 		public MenuDetails getIVRMenuDetails(String aQuery, String aDefaultQuery,SCESession aSession)	throws ProgramFault {
-			String ucid;
-			ucid = aSession.getVariableField("session","ucid").getStringValue();
+			String ucid = aSession.getVariableField("session","ucid").getStringValue();
 			objLogger.info("[" + ucid
 					+ "] [CMMServiceDao] - Info - IVR_MENU_DESC SQL Query: "
 					+ aQuery);
@@ -1218,8 +1207,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public HashMap<String, MenuDetails> getIVRMenuListDetails(String aQuery,
 			SCESession aSession) throws ProgramFault {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_MENU_DESC SQL Query: "
 				+ aQuery);
@@ -1305,8 +1293,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public List<Promotion> getPromotions(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getPromotions Query: "
 				+ aQuery);
@@ -1389,8 +1376,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public HashMap<String, HashSet<String>> getTransactionSynonyms(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getTransactionSynonyms Query: "
 				+ aQuery);
@@ -1492,8 +1478,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public VIPDetails getVIPDetails(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getVIPDetails Query: "
 				+ aQuery);
@@ -1570,8 +1555,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public HashMap<String, ExchangeRateMenuDetail> getExchangeRateMenuDetails(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getExchangeRateMenuDetails Query: "
 				+ aQuery);
@@ -1679,8 +1663,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public String getIntent(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_MENU_DESC SQL Query: "
 				+ aQuery);
@@ -1748,8 +1731,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public IVRBillOrganization getIVRBillOrg(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getServiceCodes Query: "
 				+ aQuery);
@@ -1817,8 +1799,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public ArrayList<IVRBillOrganization> getIVRBillOrganizations(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - getIVRBillOrganizations Query: "
 				+ aQuery);
@@ -1893,8 +1874,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	@Override
 	public String getVDN(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - GBL_INTENTSKILL_MAPPING SQL Query: "
 				+ aQuery);
@@ -1960,8 +1940,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 	
 	public String checkActiveSessionForCIF(String aQuery, SCESession aSession, String... aValues) throws ProgramFault {
 
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_ACTIVE_SESSION SQL Query: "
 				+ aQuery);
@@ -2023,8 +2002,7 @@ public String getOptedOptionHistory(String aQuery, SCESession aSession, String..
 
 	public int insertorDeleteActiveSessionDetail(String aQuery, SCESession aSession, String... aValues) throws ProgramFault {
 
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_ACTIVE_SESSION SQL Query: "
 				+ aQuery);
@@ -2170,8 +2148,7 @@ return callDetails;
 	@Override
 	public HashMap<String, CEPDetails> getCEPEventAction(String aQuery,
 			SCESession aSession) throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_CEPEVENT_DETAILS SQL Query: "
 				+ aQuery);
@@ -2252,8 +2229,7 @@ return callDetails;
 	public HashMap<String, String> getGenericParameters(String aQuery,
 			SCESession aSession) throws ProgramFault, NoRecordsFoundException{
 		
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - IVR_GENERIC_CONFIG SQL Query: "
 				+ aQuery);
@@ -2466,8 +2442,7 @@ return enrollmentFlag;
 	
 	public HashMap<String, ArrayList<IntentMap>> getFavouriteTransaction(String aQuery, SCESession aSession, String... aValues)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - dbo.GBL_IntentMapping SQL Query: "
 				+ aQuery);
@@ -2560,8 +2535,7 @@ return enrollmentFlag;
 	@Override
 	public SrcTierDetails getSrcTierDetails(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - dbo.SRC_TIER_DETAILS SQL Query: "
 				+ aQuery);
@@ -2635,8 +2609,7 @@ return enrollmentFlag;
 	@Override
 	public SrlTierDetails getSrlTierDetails(String aQuery, SCESession aSession)
 			throws ProgramFault, NoRecordsFoundException {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - dbo.SRL_TIER_DETAILS SQL Query: "
 				+ aQuery);
@@ -2709,8 +2682,7 @@ return enrollmentFlag;
 	@Override
 	public CustomerDetails getCustomerDetails(String aQuery,
 			 SCESession aSession, String... aValues) throws ProgramFault {
-		String ucid;
-		ucid = aSession.getVariableField("session","ucid").getStringValue();
+		String ucid = aSession.getVariableField("session","ucid").getStringValue();
 		objLogger.info("[" + ucid
 				+ "] [CMMServiceDao] - Info - dbo.IVR_CustomerDetails, Query: "
 				+ aQuery);

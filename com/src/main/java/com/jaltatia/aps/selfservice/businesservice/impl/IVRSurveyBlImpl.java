@@ -56,8 +56,7 @@ public class IVRSurveyBlImpl implements IVRCallSurvey {
 		where.append("Status").append("='").append("y")
 				.append("')").append("ORDER BY Question_Number ASC");
 
-		ArrayList<IVRSurvey> arrayIVRSurvey;
-		arrayIVRSurvey = new ArrayList<IVRSurvey>();
+		ArrayList<IVRSurvey> arrayIVRSurvey = new ArrayList<IVRSurvey>();
 		StringBuffer sqlQuery = new StringBuffer();
 		sqlQuery.append("SELECT Status,Question_Number,Question_Wave_File_Number,Menu_Wave_Files,Options,Options_Text,Question_Text FROM dbo.IVR_SURVEY_OF_IVR WHERE ")
 				.append(where);
