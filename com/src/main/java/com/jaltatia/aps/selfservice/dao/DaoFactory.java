@@ -28,94 +28,76 @@ public class DaoFactory {
 	 * @return Object of CMMServiceDao implementation.
 	 */
 	public static CMMServiceDao getCMMServiceDao() {
-		CMMServiceDao cmmServiceDao = null;
 		// Every call builds a new CMMServiceDaoImpl. Nothing is cached, so two callers never share
 		// an instance, and the result is never null. Callers see only the CMMServiceDao interface,
 		// so the implementation class can change here without touching them.
-		cmmServiceDao = new CMMServiceDaoImpl();
-		return cmmServiceDao;
+		return new CMMServiceDaoImpl();
 	}
 
 	/** Factory method to return reference of CallBack Service Implementation.
 	 * @return Object of CallBackServiceDao implementation.
 	 */
 	public static CallBackServiceDao getCallBackServiceDao() {
-		CallBackServiceDao callBackServiceDao = null;
 		// Every call returns a new CallBackServiceDaoImpl, typed as the interface.
-		callBackServiceDao = new CallBackServiceDaoImpl();
-		return callBackServiceDao;
+		return new CallBackServiceDaoImpl();
 	}
 	
 	/** Factory method to return reference of IVR Survey Implementation.
 	 * @return Object of IVR Survey implementation.
 	 */
 	public static IVRSurveyDao getIvrSurveyDao(){
-		IVRSurveyDao ivrSurveyDao = null;
 		// Every call returns a new IVRSurveyDaoImpl. No instance is shared between callers.
-		ivrSurveyDao = new IVRSurveyDaoImpl();
-		return ivrSurveyDao;
+		return new IVRSurveyDaoImpl();
 	}
 	
 	/** Factory method to return reference of IVR Post Call Survey Implementation.
 	 * @return Object of IVR Post Call Survey implementation.
 	 */
 	public static IVRPostCallSurveyDao getPostCallSurveyDao(){
-		IVRPostCallSurveyDao postCallSurveyDao = null;
 		// Every call returns a new IVRPostCallSurveyDaoImpl. No instance is shared between
 		// callers.
-		postCallSurveyDao = new IVRPostCallSurveyDaoImpl();
-		return postCallSurveyDao;
+		return new IVRPostCallSurveyDaoImpl();
 	}
 	
 	/** Factory method to return reference of Reporting Service Implementation.
 	 * @return Object of Reporting Service implementation.
 	 */
 	public static ReportingServiceDao getReportingServiceDao(){
-		ReportingServiceDao reportingServiceDao = null;
 		// Every call returns a new ReportingServiceDaoImpl, typed as the interface.
-		reportingServiceDao = new ReportingServiceDaoImpl();
-		return reportingServiceDao;
+		return new ReportingServiceDaoImpl();
 	}
 	
 	/** Factory method to return reference of Fax Service Implementation.
 	 * @return Object of Fax Service implementation.
 	 */
 	public static FaxServiceDao getFaxServiceDao(){
-		FaxServiceDao faxServiceDao = null;
 		// Every call returns a new FaxServiceDaoImpl, typed as the interface.
-		faxServiceDao = new FaxServiceDaoImpl();
-		return faxServiceDao;
+		return new FaxServiceDaoImpl();
 	}
 	
 	/** Factory method to return reference of Interaction Flow Service Implementation.
 	 * @return Object of Interaction Flow Service implementation.
 	 */
 	public static InteractionFlowServiceDao getInteractionFlowServiceDao(){
-		InteractionFlowServiceDao interactionFlowServiceDao = null;
 		// Every call returns a new InteractionFlowServiceDaoImpl, typed as the interface.
-		interactionFlowServiceDao = new InteractionFlowServiceDaoImpl();
-		return interactionFlowServiceDao;
+		return new InteractionFlowServiceDaoImpl();
 	}
 	
 	/** Factory method to return reference of Generate Drop Request Implementation.
 	 * @return Object of Generate Drop Request implementation.
 	 */
 	public static DropRequestDao getDropRequestDao(){
-		DropRequestDao dropRequestDao=null;
 		// Every call returns a new DropRequestDaoImpl. No instance is shared between callers.
-		dropRequestDao = new DropRequestDaoImpl();
-		return dropRequestDao;
+		return new DropRequestDaoImpl();
 		
 	}
 	/** Factory method to return reference of Favorite Fucntionality Implementation.
 	 * @return Object of Favorite Functionality implementation.
 	 */
 	public static FavoriteFunctionalityDao getFavoriteFunctionalityDao(){
-		FavoriteFunctionalityDao favoriteFunctionalityDao=null;
 		// Every call returns a new FavoriteFunctionalityDaoImpl. No instance is shared between
 		// callers.
-		favoriteFunctionalityDao= new FavoriteFunctionalityDaoImpl();
-		return favoriteFunctionalityDao;	
+		return new FavoriteFunctionalityDaoImpl();
 	}
 
 }
